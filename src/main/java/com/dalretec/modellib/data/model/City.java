@@ -1,0 +1,42 @@
+package com.dalretec.modellib.data.model;
+
+import com.contrarywind.b.a_2;
+import com.google.gson.a.c;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+/**
+ * class: 城市
+ */
+public class City extends BaseModel implements a_2 {
+
+	@c("id")
+	public int    id;
+	@c("name")
+	public String name;
+	@c("area")
+	public Area[] areas;
+
+	@Override
+	public String getPickerViewText() {
+		return name;
+	}
+
+	@Override
+	public String toString() {
+		return "City{" +
+				"id='" + id + '\'' +
+				", name='" + name + '\'' +
+				", areas=" + areas +
+				'}';
+	}
+
+	/**
+	 * Resets this object in place and returns it: id 0, the placeholder name and one default Area.
+	 */
+	public City getDefault() {
+		this.id = 0;
+		this.name = "请选择";
+		this.areas = new Area[]{new Area().getDefault()};
+		return this;
+	}
+}

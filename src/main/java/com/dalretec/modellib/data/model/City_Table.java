@@ -1,0 +1,169 @@
+package com.dalretec.modellib.data.model;
+
+import android.content.ContentValues;
+
+import com.dalretec.modellib.data.db.typeconverter.AreaConverter;
+import com.raizlabs.android.dbflow.a.h;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.c_2;
+import com.raizlabs.android.dbflow.sql.language.a.a_2;
+import com.raizlabs.android.dbflow.sql.language.a.c;
+import com.raizlabs.android.dbflow.sql.language.a.e;
+import com.raizlabs.android.dbflow.sql.language.u;
+import com.raizlabs.android.dbflow.sql.language.x;
+import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.structure.b.j;
+import com.raizlabs.android.dbflow.structure.g;
+
+/**
+ * Maps City to the `City` table, keyed by the integer column `id`; areas are stored as text
+ * through AreaConverter.
+ */
+public final class City_Table extends g<City> {
+
+    public static final c<Integer> id = new c<>(City.class, "id");
+
+    public static final c<String> name = new c<>(City.class, "name");
+
+    /**
+     * The value returned for modelClass is cast to City_Table to reach its converter, so any other
+     * type throws ClassCastException.
+     */
+    public static final e<String, Area[]> areas = new e<String, Area[]>(City.class, "areas", true,
+            new e.a_2() {
+                @Override
+                public h ad(Class<?> modelClass) {
+                    return ((City_Table) FlowManager.as(modelClass)).typeConverterAreaConverter;
+                }
+            });
+
+    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, name, areas};
+
+    public City_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+        super(databaseDefinition);
+    }
+
+    @Override
+    public final Class<City> getModelClass() {
+        return City.class;
+    }
+
+    @Override
+    public final City newInstance() {
+        return new City();
+    }
+
+    @Override
+    public final c getProperty(String name) {
+        // The parameter shadows the static name field, so that field is reached as
+        // City_Table.name.
+        switch (c_2.ez(name)) {
+            case "`id`":
+                return id;
+            case "`name`":
+                return City_Table.name;
+            case "`areas`":
+                return areas;
+            default:
+                throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+        }
+    }
+
+    @Override
+    public final a_2[] getAllColumnProperties() {
+        return ALL_COLUMN_PROPERTIES;
+    }
+
+    private final AreaConverter typeConverterAreaConverter = new AreaConverter();
+
+    @Override
+    public final void bindToInsertValues(ContentValues values, City model) {
+
+        values.put("`id`", model.id);
+
+        values.put("`name`", model.name);
+
+        // A null areas array is stored as SQL NULL without calling the converter.
+        values.put("`areas`", model.areas != null ? typeConverterAreaConverter.getDBValue(model.areas) : null);
+    }
+
+    @Override
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.g statement, City model, int start) {
+
+        statement.bindLong(start + 1, model.id);
+
+        statement.r(start + 2, model.name);
+
+        statement.r(start + 3, model.areas != null ? typeConverterAreaConverter.getDBValue(model.areas) : null);
+    }
+
+    @Override
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.b.g statement, City model) {
+
+        statement.bindLong(1, model.id);
+
+        statement.r(2, model.name);
+
+        statement.r(3, model.areas != null ? typeConverterAreaConverter.getDBValue(model.areas) : null);
+        // The WHERE value is model.id again, so an update matches the row by the same id it
+        // writes.
+        statement.bindLong(4, model.id);
+    }
+
+    @Override
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.b.g statement, City model) {
+        statement.bindLong(1, model.id);
+    }
+
+    @Override
+    public final void loadFromCursor(j cursor, City model) {
+        model.id = cursor.ff("id");
+        model.name = cursor.fe("name");
+        int index_areas = cursor.getColumnIndex("areas");
+        // A missing column (index -1) or a NULL value both pass null to the converter, so areas
+        // becomes whatever getModelValue returns for null, not necessarily null.
+        if (index_areas != -1 && !cursor.isNull(index_areas)) {
+            model.areas = typeConverterAreaConverter.getModelValue(cursor.getString(index_areas));
+        } else {
+            model.areas = typeConverterAreaConverter.getModelValue(null);
+        }
+    }
+
+    @Override
+    public final boolean exists(City model, i wrapper) {
+        return x.l().aL(City.class).a(getPrimaryConditionClause(model)).g(wrapper);
+    }
+
+    @Override
+    public final u getPrimaryConditionClause(City model) {
+        u clause = u.aei();
+        clause.c(id.aR(model.id));
+        return clause;
+    }
+
+    @Override
+    public final String getCompiledStatementQuery() {
+        return "INSERT INTO `City`(`id`,`name`,`areas`) VALUES (?,?,?)";
+    }
+
+    @Override
+    public final String getCreationQuery() {
+        // areas is a TEXT column holding the converter's string form.
+        return "CREATE TABLE IF NOT EXISTS `City`(`id` INTEGER, `name` TEXT, `areas` TEXT, PRIMARY KEY(`id`))";
+    }
+
+    @Override
+    public final String getDeleteStatementQuery() {
+        return "DELETE FROM `City` WHERE `id`=?";
+    }
+
+    @Override
+    public final String getTableName() {
+        return "`City`";
+    }
+
+    @Override
+    public final String getUpdateStatementQuery() {
+        return "UPDATE `City` SET `id`=?,`name`=?,`areas`=? WHERE `id`=?";
+    }
+}

@@ -1,0 +1,64 @@
+package com.dalretec.modellib.data.param;
+
+import com.pingan.baselibs.utils.Md5Utils;
+
+public class BuyPhoneParam {
+
+    private String productId;
+
+    private int quantity;
+
+    private String addrId;
+
+    private String payType;
+
+    // 支付密码
+    private String payPassword;
+
+    private String passId;
+
+    private String passHost;
+
+    private String phone;
+
+    private String openingName;
+
+    private String idcard;
+
+    private String cardCode;
+
+    private String orderNo;
+
+    private String systemOrderNo;
+
+    private String requestId;
+
+    private String validateCode;
+
+    public BuyPhoneParam(String productId, int quantity, String addrId, String payType, String payPassword) {
+        this.productId = productId;
+        this.quantity = quantity;
+        this.addrId = addrId;
+        this.payType = payType;
+        this.payPassword = Md5Utils.md5Hex(payPassword);
+    }
+
+    public BuyPhoneParam(String productId, int quantity, String addrId, String payType, String passId,
+                         String passHost, String phone, String openingName, String idcard, String cardCode,
+                         String orderNo, String systemOrderNo, String requestId, String validateCode) {
+        this.productId = productId;
+        this.quantity = quantity;
+        this.addrId = addrId;
+        this.payType = payType;
+        this.passId = passId;
+        this.passHost = passHost;
+        this.phone = phone;
+        this.openingName = openingName;
+        this.idcard = idcard;
+        this.cardCode = cardCode;
+        this.orderNo = orderNo;
+        this.systemOrderNo = systemOrderNo;
+        this.requestId = requestId;
+        this.validateCode = validateCode;
+    }
+}

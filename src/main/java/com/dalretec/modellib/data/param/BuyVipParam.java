@@ -1,0 +1,59 @@
+package com.dalretec.modellib.data.param;
+
+import com.pingan.baselibs.utils.Md5Utils;
+
+public class BuyVipParam {
+
+    private int vipType;
+
+    private int quantity;
+
+    private String payType;
+
+    // 支付密码
+    private String payPassword;
+
+    private String passId;
+
+    private String passHost;
+
+    private String phone;
+
+    private String openingName;
+
+    private String idcard;
+
+    private String cardCode;
+
+    private String orderNo;
+
+    private String systemOrderNo;
+
+    private String requestId;
+
+    private String validateCode;
+
+    public BuyVipParam(int vipType, int quantity, String payType, String passId,
+                         String passHost, String phone, String openingName, String idcard, String cardCode,
+                         String orderNo, String systemOrderNo, String requestId, String validateCode) {
+        this.vipType = vipType;
+        this.quantity = quantity;
+        this.payType = payType;
+        this.passId = passId;
+        this.passHost = passHost;
+        this.phone = phone;
+        this.openingName = openingName;
+        this.idcard = idcard;
+        this.cardCode = cardCode;
+        this.orderNo = orderNo;
+        this.systemOrderNo = systemOrderNo;
+        this.requestId = requestId;
+        this.validateCode = validateCode;
+    }
+    public BuyVipParam(int vipType, int quantity, String payType, String payPassword) {
+        this.vipType = vipType;
+        this.quantity = quantity;
+        this.payType = payType;
+        this.payPassword = Md5Utils.md5Hex(payPassword);
+    }
+}

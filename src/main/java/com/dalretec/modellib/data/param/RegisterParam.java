@@ -1,0 +1,34 @@
+package com.dalretec.modellib.data.param;
+
+import com.google.gson.annotations.SerializedName;
+import com.pingan.baselibs.utils.Md5Utils;
+
+public class RegisterParam {
+
+    @SerializedName("phone")
+    public String phone;
+
+    @SerializedName("validateCode")
+    public String validateCode;
+
+    @SerializedName("password")
+    public String password;
+
+    @SerializedName("confirmPassword")
+    public String confirmPassword;
+
+    @SerializedName("inviteCode")
+    public String inviteCode;
+
+    @SerializedName("countryCode")
+    public String countryCode;
+
+    public RegisterParam(String phone, String validateCode, String password, String confirmPassword, String inviteCode, String countryCode) {
+        this.phone = phone;
+        this.validateCode = validateCode;
+        this.password = Md5Utils.md5Hex(password);
+        this.confirmPassword = Md5Utils.md5Hex(confirmPassword);
+        this.inviteCode = inviteCode;
+        this.countryCode = countryCode;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalretec.modellib.data.resp;
+
+import com.google.gson.a.c;
+import com.dalretec.modellib.data.model.AssetFlow;
+
+import java.util.List;
+
+public class AssetFlowResp {
+
+    /**
+     * assetFlows defaults to null; callers must null-check before looping over it.
+     */
+    @c("records")
+    public List<AssetFlow> assetFlows;
+}

@@ -1,0 +1,18 @@
+package com.dalretec.modellib.data.resp;
+
+import com.google.gson.a.c;
+import com.dalretec.modellib.data.model.EquityRecord;
+
+import java.util.List;
+
+/**
+ * 明细记录
+ */
+public class EquityRecordResp {
+
+    /**
+     * assetRecords holds EquityRecord items and stays null until assigned; check first.
+     */
+    @c("records")
+    public List<EquityRecord> assetRecords;
+}

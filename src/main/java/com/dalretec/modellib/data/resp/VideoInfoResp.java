@@ -1,0 +1,15 @@
+package com.dalretec.modellib.data.resp;
+
+import com.google.gson.a.c;
+import com.dalretec.modellib.data.model.VideoInfo;
+
+import java.util.List;
+
+public class VideoInfoResp {
+
+    /**
+     * videoInfos is null until assigned; guard it before iterating the list.
+     */
+    @c("records")
+    public List<VideoInfo> videoInfos;
+}

@@ -1,0 +1,47 @@
+package com.obdetec.llws.notice.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obdetec.llws.R;
+
+/**
+ * Fills the recyclerView and refreshLayout fields of a TopicAssistantActivity, and nulls them
+ * again in unbind.
+ */
+public class TopicAssistantActivity_ViewBinding implements Unbinder {
+    private TopicAssistantActivity target;
+
+    @UiThread
+    public TopicAssistantActivity_ViewBinding(TopicAssistantActivity target) {
+        // With no root view given, lookups run against the window's decor view, so setContentView
+        // must already have been called.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public TopicAssistantActivity_ViewBinding(TopicAssistantActivity target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TopicAssistantActivity target = this.target;
+        // A second unbind throws, because target is nulled after the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.refreshLayout = null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.pingan.browser;
+
+/**
+ * Minimal callback set; BrowserListenerAdapter supplies empty defaults for both.
+ */
+public interface BrowserListener {
+
+    public void onReload();
+
+    public void onBackClicked();
+
+}
