@@ -49,14 +49,14 @@ public class AccountApi {
     public static Single<VoidObject> register(String mobile, String password, String code, String invitationCode) {
         // The same password fills two slots of RegisterParam, so the two values always match.
         return ApiGenerator.apiManager.register(new RegisterParam(mobile, code, password, password, invitationCode, ""))
-            .a(RespTransformer.newInstance(VoidObject.class));
+            .compose(RespTransformer.newInstance(VoidObject.class));
     }
 
     // 用户登录
     public static Single<User> login(String phone, String password, String code) {
         return ApiGenerator.apiManager.login(new LoginParam(phone, code, password, ""))
-            .a(RespTransformer.newInstance(User.class))
-            .B(new Consumer<User>() {
+            .compose(RespTransformer.newInstance(User.class))
+            .doOnSuccess(new Consumer<User>() {
                 @Override
                 public void accept(User user) throws Exception {
                     // The returned user is stored before the database name is switched to that
@@ -77,7 +77,7 @@ public class AccountApi {
     // 刷新 Token
     public static Single<User> refreshToken(){
         Single<User> refreshToken = ApiGenerator.apiManager.refreshToken()
-                .a(RespTransformer.newInstance(RefreshTokenResp.class))
+                .compose(RespTransformer.newInstance(RefreshTokenResp.class))
                 .flatMap(new Function<RefreshTokenResp, SingleSource<? extends User>>() {
                     @Override
                     public SingleSource<? extends User> apply(RefreshTokenResp tokenResp) throws Exception {
@@ -98,8 +98,8 @@ public class AccountApi {
         // The token is not sent with this request. It is only copied onto the returned user before
         // saving, so the saved user holds whatever token the caller passed.
         return ApiGenerator.apiManager.queryUserInfo()
-                .a(RespTransformer.newInstance(User.class))
-                .B(new Consumer<User>() {
+                .compose(RespTransformer.newInstance(User.class))
+                .doOnSuccess(new Consumer<User>() {
                     @Override
                     public void  accept(User user) throws Exception {
                         user.accessToken = token;
@@ -112,8 +112,8 @@ public class AccountApi {
     // 退出登录
     public static Single<VoidObject> logout() {
         return ApiGenerator.apiManager.logout()
-            .a(RespTransformer.newInstance(VoidObject.class))
-            .B(new Consumer<VoidObject>() {
+            .compose(RespTransformer.newInstance(VoidObject.class))
+            .doOnSuccess(new Consumer<VoidObject>() {
                 @Override
                 public void accept(VoidObject voidObject) throws Exception {
                     // Deletes the locally stored user as part of this chain.
@@ -126,49 +126,49 @@ public class AccountApi {
     public static Single<VoidObject> forgetPassword(String phone, String code, String password) {
         // The code fills two slots of ForgetPwdParam.
         return ApiGenerator.apiManager.forgetPwd(new ForgetPwdParam(phone, code, code, password, ""))
-            .a(RespTransformer.newInstance(VoidObject.class));
+            .compose(RespTransformer.newInstance(VoidObject.class));
     }
 
     public static Single<List<String>> querySupportBanks() {
         return ApiGenerator.apiManager.querySupportBank()
-            .a(RespTransformer.<List<String>>newInstance(new TypeToken<String>() {}.getClass()));
+            .compose(RespTransformer.<List<String>>newInstance(new TypeToken<String>() {}.getClass()));
     }
 
     // 查询所有绑定的银行卡
     public static Single<List<BankCard>> queryBankCards() {
         return ApiGenerator.apiManager.queryBankCards()
-            .a(RespTransformer.<List<BankCard>>newInstance(new TypeToken<BankCard>() {}.getClass()));
+            .compose(RespTransformer.<List<BankCard>>newInstance(new TypeToken<BankCard>() {}.getClass()));
     }
 
     // 绑定银行卡
     public static Single<VoidObject> bindBankCard(String bankNo, String bankName, String userName, String phone) {
         return ApiGenerator.apiManager.bindBankCard(new BindBankCardParam(bankNo, bankName, userName, phone))
-            .a(RespTransformer.newInstance(VoidObject.class));
+            .compose(RespTransformer.newInstance(VoidObject.class));
     }
 
     // 解绑银行卡
     public static Single<VoidObject> unbindBankCard(String cardId) {
         return ApiGenerator.apiManager.unBindCard(new UnbindBankCardParam(cardId))
-            .a(RespTransformer.newInstance(VoidObject.class));
+            .compose(RespTransformer.newInstance(VoidObject.class));
     }
 
     // 查询地址信息
     public static Single<List<Address>> queryAllAddress() {
         return ApiGenerator.apiManager.queryAllAddress()
-            .a(RespTransformer.<List<Address>>newInstance(new TypeToken<Address>() {}.getClass()));
+            .compose(RespTransformer.<List<Address>>newInstance(new TypeToken<Address>() {}.getClass()));
     }
 
     // 新增或更新地址
     public static Single<VoidObject> addEditAddress(String id, int provinceId, int cityId, int areaId, String detail,
                                                 String phone, String name) {
         return ApiGenerator.apiManager.addEditAddress(new AddEditAddressParam(id, provinceId, cityId,
-            areaId, detail, phone, name)).a(RespTransformer.newInstance(VoidObject.class));
+            areaId, detail, phone, name)).compose(RespTransformer.newInstance(VoidObject.class));
     }
 
     // 删除地址
     public static Single<VoidObject> deleteAddress(String id) {
         return ApiGenerator.apiManager.deleteAddress(new DeleteAddressParam(id))
-            .a(RespTransformer.newInstance(VoidObject.class));
+            .compose(RespTransformer.newInstance(VoidObject.class));
     }
 
     // 完善个人信息
@@ -178,8 +178,8 @@ public class AccountApi {
         // provinceName, cityName and areaName are not in the param. They only update the local
         // user below.
         return ApiGenerator.apiManager.perfectUserInfo(new PerfectUserInfoParam(provinceId, cityId, areaId,
-                    realName, detail, nick, sex)).a(RespTransformer.newInstance(VoidObject.class))
-            .B(new Consumer<VoidObject>() {
+                    realName, detail, nick, sex)).compose(RespTransformer.newInstance(VoidObject.class))
+            .doOnSuccess(new Consumer<VoidObject>() {
                 @Override
                 public void accept(VoidObject voidObject) throws Exception {
                     User user = UserManager.getUser();
@@ -229,8 +229,8 @@ public class AccountApi {
     // 实名认证
     public static Single<VoidObject> authenticate(String realName, String idCode) {
         return ApiGenerator.apiManager.auth(new AuthParam(realName, idCode))
-            .a(RespTransformer.newInstance(VoidObject.class))
-            .B(new Consumer<VoidObject>() {
+            .compose(RespTransformer.newInstance(VoidObject.class))
+            .doOnSuccess(new Consumer<VoidObject>() {
                 @Override
                 public void accept(VoidObject voidObject) throws Exception {
                     User user = UserManager.getUser();
@@ -247,8 +247,8 @@ public class AccountApi {
     // 设置支付密码
     public static Single<VoidObject> setPayPassword(String phone, String code, String password) {
         return ApiGenerator.apiManager.setPayPwd(new PayPwdParam(phone, code, password))
-            .a(RespTransformer.newInstance(VoidObject.class))
-            .B(new Consumer<VoidObject>() {
+            .compose(RespTransformer.newInstance(VoidObject.class))
+            .doOnSuccess(new Consumer<VoidObject>() {
                 @Override
                 public void accept(VoidObject voidObject) throws Exception {
                     User user = UserManager.getUser();
@@ -265,8 +265,8 @@ public class AccountApi {
         // Emits the same URL it was given after the local save. This lets uploadAndUpdateAvatar
         // return the uploaded address.
         return ApiGenerator.apiManager.updateAvatar(new UpdateAvatarParam(avatarUrl))
-            .a(RespTransformer.newInstance(VoidObject.class))
-            .B(new Consumer<VoidObject>() {
+            .compose(RespTransformer.newInstance(VoidObject.class))
+            .doOnSuccess(new Consumer<VoidObject>() {
                 @Override
                 public void accept(VoidObject voidObject) throws Exception {
                     User user = UserManager.getUser();
@@ -297,25 +297,25 @@ public class AccountApi {
 
     // 获取个人资产
     public static Single<AssetInfo> queryAssetInfo() {
-        return ApiGenerator.apiManager.queryAssetInfo().a(RespTransformer.newInstance(AssetInfo.class));
+        return ApiGenerator.apiManager.queryAssetInfo().compose(RespTransformer.newInstance(AssetInfo.class));
     }
 
     // 获取股权信息
     public static Single<EquityAssets> queryEquityAssets() {
-        return ApiGenerator.apiManager.queryEquityAssets().a(RespTransformer.newInstance(EquityAssets.class));
+        return ApiGenerator.apiManager.queryEquityAssets().compose(RespTransformer.newInstance(EquityAssets.class));
     }
 
     // 修改密码
     public static Single<VoidObject> changePassword(String oldPwd, String newPwd, String sure, String msg_code) {
         return ApiGenerator.apiManager.changePassword(new ChangePasswordParam(oldPwd, newPwd, sure, msg_code))
-                .a(RespTransformer.newInstance(VoidObject.class));
+                .compose(RespTransformer.newInstance(VoidObject.class));
     }
 
     public static Single<VoidObject> changePhone(String newPhone, String msg_code, String oldPwd) {
         // Only the cached phone is replaced. Other cached fields keep their values.
         return ApiGenerator.apiManager.changePhone(new ChangePhoneParam(newPhone, msg_code, oldPwd))
-                .a(RespTransformer.newInstance(VoidObject.class))
-                .B(new Consumer<VoidObject>() {
+                .compose(RespTransformer.newInstance(VoidObject.class))
+                .doOnSuccess(new Consumer<VoidObject>() {
                     @Override
                     public void accept(VoidObject voidObject) throws Exception {
                         User user = UserManager.getUser();
@@ -328,8 +328,8 @@ public class AccountApi {
     // 绑定邀请码
     public static Single<VoidObject> bindInviteCode(String inviteCode) {
         return ApiGenerator.apiManager.bindInviteCode(new BindInviteCodeParam(inviteCode))
-                .a(RespTransformer.newInstance(VoidObject.class))
-                .B(new Consumer<VoidObject>() {
+                .compose(RespTransformer.newInstance(VoidObject.class))
+                .doOnSuccess(new Consumer<VoidObject>() {
                     @Override
                     public void accept(VoidObject voidObject) throws Exception {
                         User user = UserManager.getUser();
@@ -343,18 +343,18 @@ public class AccountApi {
 
     // 查询推荐团队信息
     public static Single<TeamInfo> getTeamInfo() {
-        return ApiGenerator.apiManager.getTeamInfo().a(RespTransformer.newInstance(TeamInfo.class));
+        return ApiGenerator.apiManager.getTeamInfo().compose(RespTransformer.newInstance(TeamInfo.class));
     }
 
     // 查询推荐团队列表
     public static Single<TeamListResp> getTeamList(int page, int limit, int level, int flat) {
         // page, limit, level and flat are passed through unchanged. No defaults or range checks
         // are applied here.
-        return ApiGenerator.apiManager.getTeamList(page, limit, level, flat).a(RespTransformer.newInstance(TeamListResp.class));
+        return ApiGenerator.apiManager.getTeamList(page, limit, level, flat).compose(RespTransformer.newInstance(TeamListResp.class));
     }
 
     // 查询地主
     public static Single<CityOwner> queryCityOwner() {
-        return ApiGenerator.apiManager.queryCityOwner().a(RespTransformer.newInstance(CityOwner.class));
+        return ApiGenerator.apiManager.queryCityOwner().compose(RespTransformer.newInstance(CityOwner.class));
     }
 }

@@ -31,8 +31,8 @@ import com.dalretec.modellib.net.resp.RespTransformer;
 import com.dalretec.modellib.net.resp.VoidObject;
 
 import io.reactivex.Flowable;
-import io.reactivex.ai;
-import io.reactivex.ao;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -52,75 +52,75 @@ public class AssetRepository
      * Every method here is a static wrapper. It sends one request through ApiGenerator.apiManager
      * and hands the response to RespTransformer with the expected result type.
      */
-    public static ai<TransferTypeResp> queryTransferTypes()
+    public static Single<TransferTypeResp> queryTransferTypes()
     {
-        return ApiGenerator.apiManager.queryTransferTypes().a(RespTransformer.newInstance(TransferTypeResp.class));
+        return ApiGenerator.apiManager.queryTransferTypes().compose(RespTransformer.newInstance(TransferTypeResp.class));
     }
 
     /**
      * The amount stays a string and is passed into TransferParam as given, with no parsing or
      * checks here.
      */
-    public static ai<VoidObject> transferFunds(int type, String bizCode, String amount, String safeCode)
+    public static Single<VoidObject> transferFunds(int type, String bizCode, String amount, String safeCode)
     {
-        return ApiGenerator.apiManager.transfer(new TransferParam(type, bizCode, amount, safeCode)).a(RespTransformer.newInstance(VoidObject.class));
+        return ApiGenerator.apiManager.transfer(new TransferParam(type, bizCode, amount, safeCode)).compose(RespTransformer.newInstance(VoidObject.class));
     }
 
-    public static ai<List<AssetRecord>> queryAssetRecords(int page)
+    public static Single<List<AssetRecord>> queryAssetRecords(int page)
     {
         // The page size is fixed at 10 and page is passed through unchanged. Only the assetRecords
         // list of the response is handed on.
-        return ApiGenerator.apiManager.queryAssetRecords(page ,10).a(RespTransformer.newInstance(AssetRecordResp.class)).ar(new Function<AssetRecordResp, ao<? extends List<AssetRecord>>>()
+        return ApiGenerator.apiManager.queryAssetRecords(page ,10).compose(RespTransformer.newInstance(AssetRecordResp.class)).flatMap(new Function<AssetRecordResp, SingleSource<? extends List<AssetRecord>>>()
         {
             @Override
-            public ao<? extends List<AssetRecord>> apply(AssetRecordResp resp) throws Exception
+            public SingleSource<? extends List<AssetRecord>> apply(AssetRecordResp resp) throws Exception
             {
-                return ai.cv(resp.assetRecords);
+                return Single.just(resp.assetRecords);
             }
         });
     }
 
-    public static ai<List<EquityRecord>> queryEquityRecords(int page)
+    public static Single<List<EquityRecord>> queryEquityRecords(int page)
     {
         // The page size is fixed at 10. EquityRecordResp also names its list field assetRecords.
-        return ApiGenerator.apiManager.queryEquityRecords(page ,10).a(RespTransformer.newInstance(EquityRecordResp.class)).ar(new Function<EquityRecordResp, ao<? extends List<EquityRecord>>>()
+        return ApiGenerator.apiManager.queryEquityRecords(page ,10).compose(RespTransformer.newInstance(EquityRecordResp.class)).flatMap(new Function<EquityRecordResp, SingleSource<? extends List<EquityRecord>>>()
         {
             @Override
-            public ao<? extends List<EquityRecord>> apply(EquityRecordResp resp) throws Exception
+            public SingleSource<? extends List<EquityRecord>> apply(EquityRecordResp resp) throws Exception
             {
-                return ai.cv(resp.assetRecords);
+                return Single.just(resp.assetRecords);
             }
         });
     }
 
-    public static ai<List<BscRecord>> queryBscRecords(int page)
+    public static Single<List<BscRecord>> queryBscRecords(int page)
     {
         // The page size is fixed at 10. BscRecordResp also names its list field assetRecords.
-        return ApiGenerator.apiManager.queryBscRecords(page ,10).a(RespTransformer.newInstance(BscRecordResp.class)).ar(new Function<BscRecordResp, ao<? extends List<BscRecord>>>()
+        return ApiGenerator.apiManager.queryBscRecords(page ,10).compose(RespTransformer.newInstance(BscRecordResp.class)).flatMap(new Function<BscRecordResp, SingleSource<? extends List<BscRecord>>>()
         {
             @Override
-            public ao<? extends List<BscRecord>> apply(BscRecordResp resp) throws Exception
+            public SingleSource<? extends List<BscRecord>> apply(BscRecordResp resp) throws Exception
             {
-                return ai.cv(resp.assetRecords);
+                return Single.just(resp.assetRecords);
             }
         });
     }
 
-    public static ai<List<PayType>> queryPayTypes(int bizType)
+    public static Single<List<PayType>> queryPayTypes(int bizType)
     {
         // An anonymous TypeToken subclass is used because List<PayType>.class cannot be written.
         // The subclass keeps the full generic type in its superclass signature.
-        return ApiGenerator.apiManager.queryPayTypes(bizType).a(RespTransformer.newInstance(new TypeToken<List<PayType>>()
+        return ApiGenerator.apiManager.queryPayTypes(bizType).compose(RespTransformer.newInstance(new TypeToken<List<PayType>>()
         {}.getClass()));
     }
 
-    public static ai<List<PayChannel>> queryPayChannels()
+    public static Single<List<PayChannel>> queryPayChannels()
     {
-        return ApiGenerator.apiManager.queryPayChannels().a(RespTransformer.newInstance(new TypeToken<List<PayChannel>>()
+        return ApiGenerator.apiManager.queryPayChannels().compose(RespTransformer.newInstance(new TypeToken<List<PayChannel>>()
         {}.getClass()));
     }
 
-    public static ai<BuyResp> buyPhoneDetailed(String id,
+    public static Single<BuyResp> buyPhoneDetailed(String id,
                                        int accountType,
                                        String provName,
                                        String provId,
@@ -135,43 +135,43 @@ public class AssetRepository
                                        String accessToken,
                                        String spreadCode)
     {
-        return ApiGenerator.apiManager.buyPhone(new BuyPhoneParam(id, accountType, provName, provId, operName, operId, cityName, cityId, tradeSource, channelId, countyId, countyName, accessToken, spreadCode)).a(RespTransformer.newInstance(BuyResp.class));
+        return ApiGenerator.apiManager.buyPhone(new BuyPhoneParam(id, accountType, provName, provId, operName, operId, cityName, cityId, tradeSource, channelId, countyId, countyName, accessToken, spreadCode)).compose(RespTransformer.newInstance(BuyResp.class));
     }
 
     /**
      * This is the short form of buyPhoneDetailed. It uses another BuyPhoneParam constructor, and
      * both forms go to the same buyPhone request.
      */
-    public static ai<BuyResp> buyPhone(String id,
+    public static Single<BuyResp> buyPhone(String id,
                                        int payType,
                                        String channelId,
                                        String accessToken,
                                        String spreadCode)
     {
-        return ApiGenerator.apiManager.buyPhone(new BuyPhoneParam(id, payType, channelId, accessToken, spreadCode)).a(RespTransformer.newInstance(BuyResp.class));
+        return ApiGenerator.apiManager.buyPhone(new BuyPhoneParam(id, payType, channelId, accessToken, spreadCode)).compose(RespTransformer.newInstance(BuyResp.class));
     }
 
     /**
      * This is the short form of buyVipDetailed. Both forms build a BuyVipParam and send it to
      * buyVip.
      */
-    public static ai<BuyResp> buyVip(int day, int payType, String channelId, String accessToken)
+    public static Single<BuyResp> buyVip(int day, int payType, String channelId, String accessToken)
     {
-        return ApiGenerator.apiManager.buyVip(new BuyVipParam(day, payType, channelId, accessToken)).a(RespTransformer.newInstance(BuyResp.class));
+        return ApiGenerator.apiManager.buyVip(new BuyVipParam(day, payType, channelId, accessToken)).compose(RespTransformer.newInstance(BuyResp.class));
     }
 
-    public static ai<BuyResp> buyVipDetailed(int day, int payType, String bizCode, String tradeSource, String channelId, String countyId, String countyName, String accessToken, String spreadCode, String provId, String provName, String cityId, String cityName)
+    public static Single<BuyResp> buyVipDetailed(int day, int payType, String bizCode, String tradeSource, String channelId, String countyId, String countyName, String accessToken, String spreadCode, String provId, String provName, String cityId, String cityName)
     {
-        return ApiGenerator.apiManager.buyVip(new BuyVipParam(day, payType, bizCode, tradeSource, channelId, countyId, countyName, accessToken, spreadCode, provId, provName, cityId, cityName)).a(RespTransformer.newInstance(BuyResp.class));
+        return ApiGenerator.apiManager.buyVip(new BuyVipParam(day, payType, bizCode, tradeSource, channelId, countyId, countyName, accessToken, spreadCode, provId, provName, cityId, cityName)).compose(RespTransformer.newInstance(BuyResp.class));
     }
 
     /**
      * This takes the same arguments as buyVipDetailed and builds the same BuyVipParam, but sends
      * it to confirmPay instead of buyVip.
      */
-    public static ai<BuyResp> confirmVipPay(int day, int payType, String bizCode, String tradeSource, String channelId, String countyId, String countyName, String accessToken, String spreadCode, String provId, String provName, String cityId, String cityName)
+    public static Single<BuyResp> confirmVipPay(int day, int payType, String bizCode, String tradeSource, String channelId, String countyId, String countyName, String accessToken, String spreadCode, String provId, String provName, String cityId, String cityName)
     {
-        return ApiGenerator.apiManager.confirmPay(new BuyVipParam(day, payType, bizCode, tradeSource, channelId, countyId, countyName, accessToken, spreadCode, provId, provName, cityId, cityName)).a(RespTransformer.newInstance(BuyResp.class));
+        return ApiGenerator.apiManager.confirmPay(new BuyVipParam(day, payType, bizCode, tradeSource, channelId, countyId, countyName, accessToken, spreadCode, provId, provName, cityId, cityName)).compose(RespTransformer.newInstance(BuyResp.class));
     }
 
     public static Flowable<BuyResp> publishAndBuyTaskDetailed(final String code,
@@ -193,16 +193,16 @@ public class AssetRepository
     {
         // imagePath must hold at least one entry, because the first upload is taken from index 0
         // before the loop. An empty list throws IndexOutOfBoundsException here.
-        Flowable<String> flowable = CommonRepository.uploadImage(imagePath.get(0), "publish").alj();
+        Flowable<String> flowable = CommonRepository.uploadImage(imagePath.get(0), "publish").toFlowable();
         // Each further image gets its own upload with the same "publish" tag, chained onto the
         // first one.
         for (int i = 1; i < imagePath.size(); i++) {
-            flowable = flowable.t( CommonRepository.uploadImage(imagePath.get(i), "publish").alj());
+            flowable = flowable.concatWith( CommonRepository.uploadImage(imagePath.get(i), "publish").toFlowable());
         }
         // Holds the upload results for this call only. Its size is how the step below tells
         // whether every image is done.
         final List<String> uploaded = new ArrayList<>(imagePath.size());
-        return  flowable.l(new Consumer<String>()
+        return  flowable.doOnNext(new Consumer<String>()
         {
 
             @Override
@@ -210,7 +210,7 @@ public class AssetRepository
             {
                 uploaded.add(result);
             }
-        }).m(new Function<String, Publisher<BuyResp>>()
+        }).flatMap(new Function<String, Publisher<BuyResp>>()
         {
             @Override
             public Publisher<BuyResp> apply(String result) throws Exception
@@ -220,11 +220,11 @@ public class AssetRepository
                     // The uploaded results, not the local paths in imagePath, become the task's
                     // image list. With three images, the first two results each fall to the else
                     // branch, and only the third passes all three results on.
-                    return buyTaskDetailed(code, countyId, countyName, inputNumber, uploaded, inputNumber1, inputNumber2, channelId, accessToken, spreadCode, provinceId, provinceName, cityId, cityName, message, province).alj();
+                    return buyTaskDetailed(code, countyId, countyName, inputNumber, uploaded, inputNumber1, inputNumber2, channelId, accessToken, spreadCode, provinceId, provinceName, cityId, cityName, message, province).toFlowable();
                 }else{
                     // Placeholder for each upload result that is not the last. It carries no order
                     // data.
-                    return Flowable.bZ(new BuyResp());
+                    return Flowable.just(new BuyResp());
                 }
             }
         });
@@ -241,14 +241,14 @@ public class AssetRepository
     {
         // imagePath must hold at least one entry, because index 0 is read before the loop. An
         // empty list throws IndexOutOfBoundsException here.
-        Flowable<String> flowable = CommonRepository.uploadImage(imagePath.get(0), "publish").alj();
+        Flowable<String> flowable = CommonRepository.uploadImage(imagePath.get(0), "publish").toFlowable();
         for (int i = 1; i < imagePath.size(); i++) {
-            flowable = flowable.t( CommonRepository.uploadImage(imagePath.get(i), "publish").alj());
+            flowable = flowable.concatWith( CommonRepository.uploadImage(imagePath.get(i), "publish").toFlowable());
         }
         // Holds this call's upload results. The size check below compares it with imagePath.size()
         // to place the order once.
         final List<String> uploaded = new ArrayList<>(imagePath.size());
-        return  flowable.l(new Consumer<String>()
+        return  flowable.doOnNext(new Consumer<String>()
         {
 
             @Override
@@ -256,7 +256,7 @@ public class AssetRepository
             {
                 uploaded.add(result);
             }
-        }).m(new Function<String, Publisher<BuyResp>>()
+        }).flatMap(new Function<String, Publisher<BuyResp>>()
         {
             @Override
             public Publisher<BuyResp> apply(String result) throws Exception
@@ -264,15 +264,15 @@ public class AssetRepository
                 // Only place the order once every image has been uploaded
                 if(uploaded.size() == imagePath.size()){
                     // The uploaded results replace the local paths as the task's image list.
-                    return buyTask(code, spreadCode, accessToken, inputNumber, uploaded, inputNumber1, inputNumber2).alj();
+                    return buyTask(code, spreadCode, accessToken, inputNumber, uploaded, inputNumber1, inputNumber2).toFlowable();
                 }else{
-                    return Flowable.bZ(new BuyResp());
+                    return Flowable.just(new BuyResp());
                 }
             }
         });
     }
 
-    public static ai<BuyResp> buyTaskDetailed(String code,
+    public static Single<BuyResp> buyTaskDetailed(String code,
                                               String countyId,
                                               String countyName,
                                               int inputNumber,
@@ -292,10 +292,10 @@ public class AssetRepository
 
         // The BuyTaskParam constructor takes imagePath before countyName, unlike this method's
         // parameter order. Keep both orders matched when adding or moving arguments.
-        return ApiGenerator.apiManager.buyTask(new BuyTaskParam(code, countyId, imagePath, countyName, inputNumber, inputNumber1 ,inputNumber2, channelId, accessToken, spreadCode, provinceId, provinceName, cityId, cityName, message ,province)).a(RespTransformer.newInstance(BuyResp.class));
+        return ApiGenerator.apiManager.buyTask(new BuyTaskParam(code, countyId, imagePath, countyName, inputNumber, inputNumber1 ,inputNumber2, channelId, accessToken, spreadCode, provinceId, provinceName, cityId, cityName, message ,province)).compose(RespTransformer.newInstance(BuyResp.class));
     }
 
-    public static ai<BuyResp> buyTask(String code,
+    public static Single<BuyResp> buyTask(String code,
                                       String spreadCode,
                                       String accessToken,
                                       int inputNumber,
@@ -305,26 +305,26 @@ public class AssetRepository
     {
         // In this BuyTaskParam constructor, imagePath comes third and accessToken fourth, swapped
         // against this method's parameter order.
-        return ApiGenerator.apiManager.buyTask(new BuyTaskParam(code, spreadCode, imagePath, accessToken, inputNumber, inputNumber1, inputNumber2)).a(RespTransformer.newInstance(BuyResp.class));
+        return ApiGenerator.apiManager.buyTask(new BuyTaskParam(code, spreadCode, imagePath, accessToken, inputNumber, inputNumber1, inputNumber2)).compose(RespTransformer.newInstance(BuyResp.class));
     }
 
-    public static ai<PayStatus> queryPayStatus(String tradeNo)
+    public static Single<PayStatus> queryPayStatus(String tradeNo)
     {
-        return ApiGenerator.apiManager.queryPayStatus(tradeNo).a(RespTransformer.newInstance(PayStatus.class));
+        return ApiGenerator.apiManager.queryPayStatus(tradeNo).compose(RespTransformer.newInstance(PayStatus.class));
     }
 
-    public static ai<List<WithdrawType>> queryWithdrawTypes()
+    public static Single<List<WithdrawType>> queryWithdrawTypes()
     {
-        return ApiGenerator.apiManager.queryWithdrawTypes().a(RespTransformer.newInstance(new TypeToken<List<WithdrawType>>()
+        return ApiGenerator.apiManager.queryWithdrawTypes().compose(RespTransformer.newInstance(new TypeToken<List<WithdrawType>>()
         {}.getClass()));
     }
     /**
      * This uses the same TypeToken approach and element type as queryWithdrawTypes, but calls
      * queryWithdrawBscTypes.
      */
-    public static ai<List<WithdrawType>> queryWithdrawBscTypes()
+    public static Single<List<WithdrawType>> queryWithdrawBscTypes()
     {
-        return ApiGenerator.apiManager.queryWithdrawBscTypes().a(RespTransformer.newInstance(new TypeToken<List<WithdrawType>>()
+        return ApiGenerator.apiManager.queryWithdrawBscTypes().compose(RespTransformer.newInstance(new TypeToken<List<WithdrawType>>()
         {}.getClass()));
     }
 
@@ -332,53 +332,53 @@ public class AssetRepository
      * The password and code are passed through to WithdrawBankParam as given. Nothing here checks
      * them.
      */
-    public static ai<VoidObject> withdrawBank(int type, String cardNum, String cardOwner, String branchBankName, String province, String city, String password, String code)
+    public static Single<VoidObject> withdrawBank(int type, String cardNum, String cardOwner, String branchBankName, String province, String city, String password, String code)
     {
-        return ApiGenerator.apiManager.withdrawBank(new WithdrawBankParam(type, cardNum, cardOwner, branchBankName, province, city, password, code)).a(RespTransformer.newInstance(VoidObject.class));
+        return ApiGenerator.apiManager.withdrawBank(new WithdrawBankParam(type, cardNum, cardOwner, branchBankName, province, city, password, code)).compose(RespTransformer.newInstance(VoidObject.class));
     }
 
     /**
      * Unlike withdrawBank, this takes no code argument and no bank branch fields.
      */
-    public static ai<VoidObject> withdrawOther(int type, String account, String realName, String password, String province, String city)
+    public static Single<VoidObject> withdrawOther(int type, String account, String realName, String password, String province, String city)
     {
-        return ApiGenerator.apiManager.withdrawOther(new WithdrawOtherParam(type, account, realName, password, province, city)).a(RespTransformer.newInstance(VoidObject.class));
+        return ApiGenerator.apiManager.withdrawOther(new WithdrawOtherParam(type, account, realName, password, province, city)).compose(RespTransformer.newInstance(VoidObject.class));
     }
 
-    public static ai<AssetsConfig> queryWithdrawConfig(int type)
+    public static Single<AssetsConfig> queryWithdrawConfig(int type)
     {
-        return ApiGenerator.apiManager.queryWithdrawConfig(type).a(RespTransformer.newInstance(AssetsConfig.class));
+        return ApiGenerator.apiManager.queryWithdrawConfig(type).compose(RespTransformer.newInstance(AssetsConfig.class));
     }
 
-    public static ai<AssetsConfig> queryOtherAssetsConfig(int type)
+    public static Single<AssetsConfig> queryOtherAssetsConfig(int type)
     {
-        return ApiGenerator.apiManager.queryOtherAssetsConfig(type).a(RespTransformer.newInstance(AssetsConfig.class));
+        return ApiGenerator.apiManager.queryOtherAssetsConfig(type).compose(RespTransformer.newInstance(AssetsConfig.class));
     }
 
     /**
      * The amount stays a string. type is the last constructor argument even though it comes first
      * in transferFunds.
      */
-    public static ai<VoidObject> transferAssets(String channelId, String assetsCode, String amount, String code, String accessToken, int type)
+    public static Single<VoidObject> transferAssets(String channelId, String assetsCode, String amount, String code, String accessToken, int type)
     {
-        return ApiGenerator.apiManager.transferAssets(new AssetsTransferParam(channelId, assetsCode, amount, code, accessToken, type)).a(RespTransformer.newInstance(VoidObject.class));
+        return ApiGenerator.apiManager.transferAssets(new AssetsTransferParam(channelId, assetsCode, amount, code, accessToken, type)).compose(RespTransformer.newInstance(VoidObject.class));
     }
 
-    public static ai<List<Asset>> queryAssets()
+    public static Single<List<Asset>> queryAssets()
     {
-        return ApiGenerator.apiManager.queryAssets().a(RespTransformer.newInstance(new TypeToken<List<Asset>>()
+        return ApiGenerator.apiManager.queryAssets().compose(RespTransformer.newInstance(new TypeToken<List<Asset>>()
         {}.getClass()));
     }
 
     /**
      * The page size is fixed at 10. Only resp.bonnuses is handed on as the result.
      */
-    public static ai<List<TaskBonnus>> queryTaskBonnus(int type, int page)
+    public static Single<List<TaskBonnus>> queryTaskBonnus(int type, int page)
     {
-        return ApiGenerator.apiManager.queryTaskBonnus(type, page, 10).a(RespTransformer.newInstance(TaskBonnusResp.class)).ar(new Function<TaskBonnusResp, ao<? extends List<TaskBonnus>>>()
+        return ApiGenerator.apiManager.queryTaskBonnus(type, page, 10).compose(RespTransformer.newInstance(TaskBonnusResp.class)).flatMap(new Function<TaskBonnusResp, SingleSource<? extends List<TaskBonnus>>>()
         {
             @Override
-            public ao<? extends List<TaskBonnus>> apply(TaskBonnusResp resp) throws Exception
+            public SingleSource<? extends List<TaskBonnus>> apply(TaskBonnusResp resp) throws Exception
             {
                 List<TaskBonnus> bonnusList = new ArrayList<TaskBonnus>();
                 for (int i = 0; i < 10; i++)
@@ -386,7 +386,7 @@ public class AssetRepository
                     TaskBonnus bonnus = new TaskBonnus("2", "2019-2-2", i);
                     bonnusList.add(bonnus);
                 }
-                return ai.cv(resp.bonnuses);
+                return Single.just(resp.bonnuses);
             }
         });
     }
@@ -394,12 +394,12 @@ public class AssetRepository
     /**
      * The page size is fixed at 10. Only resp.assetFlows is handed on as the result.
      */
-    public static ai<List<AssetFlow>> queryAssetFlow(int type, int page)
+    public static Single<List<AssetFlow>> queryAssetFlow(int type, int page)
     {
-        return ApiGenerator.apiManager.queryAssetFlow(type, page, 10).a(RespTransformer.newInstance(AssetFlowResp.class)).ar(new Function<AssetFlowResp, ao<? extends List<AssetFlow>>>()
+        return ApiGenerator.apiManager.queryAssetFlow(type, page, 10).compose(RespTransformer.newInstance(AssetFlowResp.class)).flatMap(new Function<AssetFlowResp, SingleSource<? extends List<AssetFlow>>>()
         {
             @Override
-            public ao<? extends List<AssetFlow>> apply(AssetFlowResp resp) throws Exception
+            public SingleSource<? extends List<AssetFlow>> apply(AssetFlowResp resp) throws Exception
             {
                 List<AssetFlow> assetFlows = new ArrayList<AssetFlow>();
                 for (int i = 0; i < 10; i++)
@@ -407,7 +407,7 @@ public class AssetRepository
                     AssetFlow assetFlow = new AssetFlow("2", "2019-2-2", i);
                     assetFlows.add(assetFlow);
                 }
-                return ai.cv(resp.assetFlows);
+                return Single.just(resp.assetFlows);
             }
         });
     }

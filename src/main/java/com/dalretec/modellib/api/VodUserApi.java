@@ -14,7 +14,7 @@ import com.dalretec.modellib.net.ApiGenerator;
 import com.dalretec.modellib.net.resp.RespTransformer;
 import com.dalretec.modellib.net.resp.VoidObject;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -29,10 +29,10 @@ public class VodUserApi {
     /**
      * 用户详情
      */
-    public static ai<VodUserInfo> getInfo(final String userId) {
+    public static Single<VodUserInfo> getInfo(final String userId) {
         return ApiGenerator.apiManager.getInfo(userId)
-                .a(RespTransformer.<VodUserInfo>newInstance(VodUserInfo.class))
-                .B(new Consumer<VodUserInfo>() {
+                .compose(RespTransformer.<VodUserInfo>newInstance(VodUserInfo.class))
+                .doOnSuccess(new Consumer<VodUserInfo>() {
                     @Override
                     public void accept(VodUserInfo userInfo) throws Exception {
                         updateLocalUser(userInfo);
@@ -64,62 +64,62 @@ public class VodUserApi {
     /**
      * 获取点赞视频
      */
-    public static ai<VodPageResp> vodLovePage(int currentPage, int pageSize, String userId) {
+    public static Single<VodPageResp> vodLovePage(int currentPage, int pageSize, String userId) {
         return ApiGenerator.apiManager.vodLovePage(currentPage, pageSize, userId)
-                .a(RespTransformer.<VodPageResp>newInstance(VodPageResp.class));
+                .compose(RespTransformer.<VodPageResp>newInstance(VodPageResp.class));
     }
 
     /**
      * 获取用户发表视频
      */
-    public static ai<VodPageResp> vodpage(int currentPage, int pageSize, String userId) {
+    public static Single<VodPageResp> vodpage(int currentPage, int pageSize, String userId) {
         return ApiGenerator.apiManager.vodpage(currentPage, pageSize, userId)
-                .a(RespTransformer.<VodPageResp>newInstance(VodPageResp.class));
+                .compose(RespTransformer.<VodPageResp>newInstance(VodPageResp.class));
     }
 
     /**
      * 关注
      */
-    public static ai<Map<String, Integer>> follow(boolean isFollow, String followUserId) {
+    public static Single<Map<String, Integer>> follow(boolean isFollow, String followUserId) {
         // The follow flag is sent as 1 for follow and 0 for unfollow.
         return ApiGenerator.apiManager.follow(new FollowParam(isFollow ? 1 : 0, followUserId))
-                .a(RespTransformer.<Map<String, Integer>>newInstance(new TypeToken<Map<String, Integer>>() {
-                }.uW()));
+                .compose(RespTransformer.<Map<String, Integer>>newInstance(new TypeToken<Map<String, Integer>>() {
+                }.getType()));
     }
 
     /**
      * 未读消息
      */
-    public static ai<UnreadStatus> queryUnreadMsg() {
+    public static Single<UnreadStatus> queryUnreadMsg() {
         return ApiGenerator.apiManager.queryUnreadMsg()
-                .a(RespTransformer.<UnreadStatus>newInstance(UnreadStatus.class));
+                .compose(RespTransformer.<UnreadStatus>newInstance(UnreadStatus.class));
     }
 
     /**
      * 用户阅读了系统消息
      */
-    public static ai<VoidObject> readMsg(int msgId) {
+    public static Single<VoidObject> readMsg(int msgId) {
         return ApiGenerator.apiManager.readMsg(
                 new ReadMsgParam(msgId))
-                .a(RespTransformer.newInstance(VoidObject.class));
+                .compose(RespTransformer.newInstance(VoidObject.class));
     }
 
     /**
      * 搜索用户
      */
-    public static ai<List<UserSearchResult>> search(String keyword) {
+    public static Single<List<UserSearchResult>> search(String keyword) {
         return ApiGenerator.apiManager.search(keyword)
-                .a(RespTransformer.<List<UserSearchResult>>newInstance(new TypeToken<List<UserSearchResult>>() {
+                .compose(RespTransformer.<List<UserSearchResult>>newInstance(new TypeToken<List<UserSearchResult>>() {
                 }.getClass()));
     }
 
     /**
      * 获取小视频详情
      */
-    public static ai<VideoInfo> queryVideoInfo(String videoId) {
+    public static Single<VideoInfo> queryVideoInfo(String videoId) {
         return ApiGenerator.apiManager.queryVideoInfo(
                 videoId)
-                .a(RespTransformer.newInstance(VideoInfo.class));
+                .compose(RespTransformer.newInstance(VideoInfo.class));
     }
 
 }

@@ -3,7 +3,7 @@ package com.dalretec.modellib.data;
 import android.text.TextUtils;
 
 import com.dalretec.modellib.data.model.User;
-import com.raizlabs.android.dbflow.sql.language.x;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * 用户数据管理
@@ -33,7 +33,7 @@ public class UserManager {
         // Loads from the database on first access. If the query yields null, the cache stays null
         // and the next call queries again.
         if(user == null) {
-            user = (User) x.k().aL(User.class).adi();
+            user = (User) SQLite.select().from(User.class).querySingle();
         }
         return user;
     }
@@ -45,7 +45,7 @@ public class UserManager {
         // Both the cache and the stored rows must be cleared; clearing only the field would let
         // getUser reload the old user.
         user = null;
-        x.aeo().aL(User.class).execute();
+        SQLite.delete().from(User.class).execute();
     }
 
     /**

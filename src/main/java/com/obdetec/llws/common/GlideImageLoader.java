@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.huantansheng.easyphotos.b.a_2;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
-public class GlideImageLoader implements  a_2{
+public class GlideImageLoader implements  ImageEngine{
 
     private static GlideImageLoader instance;
 
@@ -26,23 +26,23 @@ public class GlideImageLoader implements  a_2{
     }
 
     @Override
-    public void a(Context context, String url, ImageView imageView) {
+    public void loadPhoto(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
 
     }
 
     @Override
-    public void b(Context context, String url, ImageView imageView) {
+    public void loadGifAsBitmap(Context context, String url, ImageView imageView) {
         Glide.with(context).asBitmap().load(url).into(imageView);
     }
 
     @Override
-    public void c(Context context, String url, ImageView imageView) {
+    public void loadGif(Context context, String url, ImageView imageView) {
         Glide.with(context).asGif().load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
-    public Bitmap a(Context context, String path, int maxWidth, int maxHeight) throws Exception {
+    public Bitmap getCacheBitmap(Context context, String path, int maxWidth, int maxHeight) throws Exception {
         return Glide.with(context).asBitmap().load(path).submit(maxWidth, maxHeight).get();
     }
 

@@ -86,7 +86,7 @@ public class ImageLoader {
                     .defaultBitmapConfig(BITMAP_CONFIG)
                     .downloader(new OkHttp3Downloader(clientBuilder
                             .build()))
-                    .dv(false)
+                    .loggingEnabled(false)
                     .build();
             Picasso.setSingletonInstance(picasso);
         }
@@ -113,7 +113,7 @@ public class ImageLoader {
         loadWithPlaceholderSize(url, defaultPlaceholder, imageView, width, height);
     }
 
-    public static void loadBlurred(String url, @android.support.annotation.af ImageView imageView,
+    public static void loadBlurred(String url, @android.support.annotation.NonNull ImageView imageView,
                                    int placeholder,
                                    int width,
                                    int height){
@@ -125,10 +125,10 @@ public class ImageLoader {
         }
         if (!TextUtils.isEmpty(url)) {
             picasso.load(url)
-                    .mo(fitPlaceholder)
-                    .mp(fitPlaceholder)
-                    .agu()
-                    .dC(width,height)
+                    .placeholder(fitPlaceholder)
+                    .error(fitPlaceholder)
+                    .centerInside()
+                    .resize(width,height)
                     .transform(new BlurTransformation())
                     .into(imageView);
         } else {
@@ -172,8 +172,8 @@ public class ImageLoader {
                 fitPlaceholder = DEFAULT_COLOR;
             }
             picasso.load(url)
-                    .mo(fitPlaceholder)
-                    .mp(fitPlaceholder)
+                    .placeholder(fitPlaceholder)
+                    .error(fitPlaceholder)
                     .into(imageView);
         } else {
             // An empty url sets the placeholder as given, without the DEFAULT_COLOR fallback.
@@ -193,9 +193,9 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(path)) {
             // Local files always use android.R.color.white and ignore defaultPlaceholder.
             picasso.load(new File(path))
-                    .mo(android.R.color.white)
-                    .mp(android.R.color.white)
-                    .agq()
+                    .placeholder(android.R.color.white)
+                    .error(android.R.color.white)
+                    .fit()
                     .into(imageView);
         } else {
             imageView.setImageResource(android.R.color.white);
@@ -224,9 +224,9 @@ public class ImageLoader {
                 fitPlaceholder = DEFAULT_COLOR;
             }
             picasso.load(res)
-                    .mo(fitPlaceholder)
-                    .mp(fitPlaceholder)
-                    .agq()
+                    .placeholder(fitPlaceholder)
+                    .error(fitPlaceholder)
+                    .fit()
                     .into(imageView);
         } else {
             imageView.setImageResource(placeholder);
@@ -252,21 +252,21 @@ public class ImageLoader {
             }
             RequestCreator requestCreator = picasso
                     .load(url)
-                    .dC(width, height)
-                    .mo(fitPlaceholder)
-                    .mp(fitPlaceholder);
-            // MODE_CENTER_CROP calls agt, MODE_CROP calls agu, and MODE_FIT or any unknown mode
-            // calls agq. These calls act on requestCreator itself, so their results need no
+                    .resize(width, height)
+                    .placeholder(fitPlaceholder)
+                    .error(fitPlaceholder);
+            // MODE_CENTER_CROP calls centerCrop, MODE_CROP calls centerInside, and MODE_FIT or any unknown mode
+            // calls fit. These calls act on requestCreator itself, so their results need no
             // reassignment.
             switch (mode) {
                 case MODE_CENTER_CROP:
-                    requestCreator.agt();
+                    requestCreator.centerCrop();
                     break;
                 case MODE_CROP:
-                    requestCreator.agu();
+                    requestCreator.centerInside();
                     break;
                 default:
-                    requestCreator.agq();
+                    requestCreator.fit();
                     break;
             }
             requestCreator.into(imageView);

@@ -47,7 +47,7 @@ public class QrCodeUtils {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-        BinaryBitmap binarizer = new BinaryBitmap(new com.google.zxing.common.i(source));
+        BinaryBitmap binarizer = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
 
         String result = "";

@@ -1,13 +1,13 @@
 package com.dalretec.modellib.data.db;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.dalretec.modellib.data.UserManager;
 import com.dalretec.modellib.data.model.User;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.b;
-import com.raizlabs.android.dbflow.config.e;
+import com.raizlabs.android.dbflow.config.DatabaseConfig;
+import com.raizlabs.android.dbflow.config.FlowConfig;
 
 public class DBManager {
     private static final String DB_NAME_FORMAT_USER = "user_%s";
@@ -18,11 +18,11 @@ public class DBManager {
      * prints a null id as null.
      */
     public static void init(Context context) {
-        FlowManager.a(
-                e.bI(context)
-                        .d(b.ae(AppDb.class).ej(DB_NAME_APP).abV())
-                        .d(b.ae(UserDb.class).ej(getUserDbName(null)).abV())
-                        .acm());
+        FlowManager.init(
+                FlowConfig.builder(context)
+                        .addDatabaseConfig(DatabaseConfig.builder(AppDb.class).databaseName(DB_NAME_APP).build())
+                        .addDatabaseConfig(DatabaseConfig.builder(UserDb.class).databaseName(getUserDbName(null)).build())
+                        .build());
         // This step needs the UserDb registration above, so it must stay after it.
         User user = UserManager.getUser();
         if(user != null){
@@ -40,7 +40,7 @@ public class DBManager {
     /**
      * 切换用户时，修改数据库名称
      */
-    public static void changeUserDbName(@af String userId) {
-        FlowManager.getDatabase(UserDb.class).c(b.ae(UserDb.class).ej(getUserDbName(userId)).abV());
+    public static void changeUserDbName(@NonNull String userId) {
+        FlowManager.getDatabase(UserDb.class).reopen(DatabaseConfig.builder(UserDb.class).databaseName(getUserDbName(userId)).build());
     }
 }

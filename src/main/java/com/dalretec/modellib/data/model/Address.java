@@ -1,45 +1,45 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 
 public class Address extends BaseModel implements Serializable {
-    @c("id")
+    @SerializedName("id")
     public String id;
 
-    @c("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @c("provinceId")
+    @SerializedName("provinceId")
     public int provinceId;
 
-    @c("cityId")
+    @SerializedName("cityId")
     public int cityId;
 
-    @c("regionId")
+    @SerializedName("regionId")
     public int regionId;
 
-    @c("address")
+    @SerializedName("address")
     public String address;
 
-    @c("contactName")
+    @SerializedName("contactName")
     public String contactName;
 
-    @c("contactMoblie")
+    @SerializedName("contactMoblie")
     public String contactMobile;
 
-    @c("status")
+    @SerializedName("status")
     public int status;
 
-    @c("regionName")
+    @SerializedName("regionName")
     public String areaName;
 
-    @c("cityName")
+    @SerializedName("cityName")
     public String cityName;
 
-    @c("provinceName")
+    @SerializedName("provinceName")
     public String provinceName;
 
     public Address() {

@@ -2,50 +2,50 @@ package com.dalretec.modellib.data.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Row mapping for Address. Every column list below uses the same twelve columns in the same order,
  * so changing one means changing all.
  */
-public final class Address_Table extends g<Address> {
-  public static final c<String> id = new c<>(Address.class, "id");
+public final class Address_Table extends ModelAdapter<Address> {
+  public static final Property<String> id = new Property<>(Address.class, "id");
 
-  public static final c<String> userId = new c<>(Address.class, "userId");
+  public static final Property<String> userId = new Property<>(Address.class, "userId");
 
-  public static final c<Integer> provinceId = new c<>(Address.class, "provinceId");
+  public static final Property<Integer> provinceId = new Property<>(Address.class, "provinceId");
 
-  public static final c<Integer> cityId = new c<>(Address.class, "cityId");
+  public static final Property<Integer> cityId = new Property<>(Address.class, "cityId");
 
-  public static final c<Integer> regionId = new c<>(Address.class, "regionId");
+  public static final Property<Integer> regionId = new Property<>(Address.class, "regionId");
 
-  public static final c<String> address = new c<>(Address.class, "address");
+  public static final Property<String> address = new Property<>(Address.class, "address");
 
-  public static final c<String> contactName = new c<>(Address.class, "contactName");
+  public static final Property<String> contactName = new Property<>(Address.class, "contactName");
 
-  public static final c<String> contactMobile = new c<>(Address.class, "contactMobile");
+  public static final Property<String> contactMobile = new Property<>(Address.class, "contactMobile");
 
-  public static final c<Integer> status = new c<>(Address.class, "status");
+  public static final Property<Integer> status = new Property<>(Address.class, "status");
 
-  public static final c<String> provinceName = new c<>(Address.class, "provinceName");
+  public static final Property<String> provinceName = new Property<>(Address.class, "provinceName");
 
-  public static final c<String> cityName = new c<>(Address.class, "cityName");
+  public static final Property<String> cityName = new Property<>(Address.class, "cityName");
 
-  public static final c<String> areaName = new c<>(Address.class, "areaName");
+  public static final Property<String> areaName = new Property<>(Address.class, "areaName");
 
   /**
    * The order matches the INSERT column list in getCompiledStatementQuery.
    */
-  public static final a_2[]  ALL_COLUMN_PROPERTIES = new a_2[]{id,userId,provinceId,cityId,regionId,address,contactName,contactMobile,status,provinceName,cityName,areaName};
+  public static final IProperty[]  ALL_COLUMN_PROPERTIES = new IProperty[]{id,userId,provinceId,cityId,regionId,address,contactName,contactMobile,status,provinceName,cityName,areaName};
 
-  public Address_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+  public Address_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -60,8 +60,8 @@ public final class Address_Table extends g<Address> {
   }
 
   @Override
-  public final c getProperty(String columnName) {
-    columnName = c_2.ez(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // Cases are backtick-quoted names such as `id`; any other name throws below.
     switch (columnName) {
       case "`id`": {
@@ -107,7 +107,7 @@ public final class Address_Table extends g<Address> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -128,77 +128,77 @@ public final class Address_Table extends g<Address> {
   }
 
   @Override
-  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.g statement, Address model, int start) {
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Address model, int start) {
     // Positions are 1-based and shifted by start. With start 0, id binds to 1 and areaName to 12,
     // matching the INSERT placeholders.
-    statement.r(1 + start, model.id);
-    statement.r(2 + start, model.userId);
+    statement.bindStringOrNull(1 + start, model.id);
+    statement.bindStringOrNull(2 + start, model.userId);
     statement.bindLong(3 + start, model.provinceId);
     statement.bindLong(4 + start, model.cityId);
     statement.bindLong(5 + start, model.regionId);
-    statement.r(6 + start, model.address);
-    statement.r(7 + start, model.contactName);
-    statement.r(8 + start, model.contactMobile);
+    statement.bindStringOrNull(6 + start, model.address);
+    statement.bindStringOrNull(7 + start, model.contactName);
+    statement.bindStringOrNull(8 + start, model.contactMobile);
     statement.bindLong(9 + start, model.status);
-    statement.r(10 + start, model.provinceName);
-    statement.r(11 + start, model.cityName);
-    statement.r(12 + start, model.areaName);
+    statement.bindStringOrNull(10 + start, model.provinceName);
+    statement.bindStringOrNull(11 + start, model.cityName);
+    statement.bindStringOrNull(12 + start, model.areaName);
   }
 
   @Override
-  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.b.g statement, Address model) {
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Address model) {
     // Parameters 1 to 12 fill the SET list in column order.
-    statement.r(1, model.id);
-    statement.r(2, model.userId);
+    statement.bindStringOrNull(1, model.id);
+    statement.bindStringOrNull(2, model.userId);
     statement.bindLong(3, model.provinceId);
     statement.bindLong(4, model.cityId);
     statement.bindLong(5, model.regionId);
-    statement.r(6, model.address);
-    statement.r(7, model.contactName);
-    statement.r(8, model.contactMobile);
+    statement.bindStringOrNull(6, model.address);
+    statement.bindStringOrNull(7, model.contactName);
+    statement.bindStringOrNull(8, model.contactMobile);
     statement.bindLong(9, model.status);
-    statement.r(10, model.provinceName);
-    statement.r(11, model.cityName);
-    statement.r(12, model.areaName);
+    statement.bindStringOrNull(10, model.provinceName);
+    statement.bindStringOrNull(11, model.cityName);
+    statement.bindStringOrNull(12, model.areaName);
     // Parameter 13 is the WHERE `id`=? value. It reuses model.id, so the row is matched by the id
     // currently held in the model.
-    statement.r(13, model.id);
+    statement.bindStringOrNull(13, model.id);
   }
 
   @Override
-  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.b.g statement, Address model) {
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Address model) {
     // The only parameter is the id in DELETE ... WHERE `id`=?.
-    statement.r(1, model.id);
+    statement.bindStringOrNull(1, model.id);
   }
 
   @Override
-  public final void loadFromCursor(j cursor, Address model) {
+  public final void loadFromCursor(FlowCursor cursor, Address model) {
     // Columns are read by name, so this order need not follow the table's.
-    model.id = cursor.fe("id");
-    model.userId = cursor.fe("userId");
-    model.provinceId = cursor.ff("provinceId");
-    model.cityId = cursor.ff("cityId");
-    model.regionId = cursor.ff("regionId");
-    model.address = cursor.fe("address");
-    model.contactName = cursor.fe("contactName");
-    model.contactMobile = cursor.fe("contactMobile");
-    model.status = cursor.ff("status");
-    model.provinceName = cursor.fe("provinceName");
-    model.cityName = cursor.fe("cityName");
-    model.areaName = cursor.fe("areaName");
+    model.id = cursor.getStringOrDefault("id");
+    model.userId = cursor.getStringOrDefault("userId");
+    model.provinceId = cursor.getIntOrDefault("provinceId");
+    model.cityId = cursor.getIntOrDefault("cityId");
+    model.regionId = cursor.getIntOrDefault("regionId");
+    model.address = cursor.getStringOrDefault("address");
+    model.contactName = cursor.getStringOrDefault("contactName");
+    model.contactMobile = cursor.getStringOrDefault("contactMobile");
+    model.status = cursor.getIntOrDefault("status");
+    model.provinceName = cursor.getStringOrDefault("provinceName");
+    model.cityName = cursor.getStringOrDefault("cityName");
+    model.areaName = cursor.getStringOrDefault("areaName");
   }
 
   @Override
-  public final boolean exists(Address model, i wrapper) {
+  public final boolean exists(Address model, DatabaseWrapper wrapper) {
     // Existence uses the same primary clause as update and delete, which is built from id alone.
-    return x.l().aL(Address.class).a(getPrimaryConditionClause(model)).g(wrapper);
+    return SQLite.selectCountOf().from(Address.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final u getPrimaryConditionClause(Address model) {
+  public final OperatorGroup getPrimaryConditionClause(Address model) {
     // Only id is used, matching PRIMARY KEY(`id`) in getCreationQuery.
-    u clause = u.aei();
-    clause.c(id.aR(model.id));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.id));
     return clause;
   }
 

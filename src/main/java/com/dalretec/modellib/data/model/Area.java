@@ -1,14 +1,14 @@
 package com.dalretec.modellib.data.model;
 
-import com.contrarywind.b.a_2;
-import com.google.gson.a.c;
+import com.contrarywind.interfaces.IPickerViewData;
+import com.google.gson.annotations.SerializedName;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class Area extends BaseModel implements a_2 {
-    @c("id")
+public class Area extends BaseModel implements IPickerViewData {
+    @SerializedName("id")
     public int id;
 
-    @c("name")
+    @SerializedName("name")
     public String name;
 
     @Override

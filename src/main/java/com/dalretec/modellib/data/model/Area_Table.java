@@ -2,26 +2,26 @@ package com.dalretec.modellib.data.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Row mapping for Area with two columns; id is the INTEGER primary key.
  */
-public final class Area_Table extends g<Area> {
-  public static final c<Integer> id = new c<>(Area.class, "id");
+public final class Area_Table extends ModelAdapter<Area> {
+  public static final Property<Integer> id = new Property<>(Area.class, "id");
 
-  public static final c<String> name = new c<>(Area.class, "name");
+  public static final Property<String> name = new Property<>(Area.class, "name");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,name};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,name};
 
-  public Area_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+  public Area_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -36,8 +36,8 @@ public final class Area_Table extends g<Area> {
   }
 
   @Override
-  public final c getProperty(String columnName) {
-    columnName = c_2.ez(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -52,7 +52,7 @@ public final class Area_Table extends g<Area> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -63,42 +63,42 @@ public final class Area_Table extends g<Area> {
   }
 
   @Override
-  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.g statement, Area model, int start) {
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Area model, int start) {
     // With start 0, id binds to 1 and name to 2, the INSERT placeholder order.
     statement.bindLong(1 + start, model.id);
-    statement.r(2 + start, model.name);
+    statement.bindStringOrNull(2 + start, model.name);
   }
 
   @Override
-  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.b.g statement, Area model) {
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Area model) {
     statement.bindLong(1, model.id);
-    statement.r(2, model.name);
+    statement.bindStringOrNull(2, model.name);
     // The third parameter fills WHERE `id`=? with the same model.id.
     statement.bindLong(3, model.id);
   }
 
   @Override
-  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.b.g statement, Area model) {
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Area model) {
     // The sole parameter is the id in the DELETE statement.
     statement.bindLong(1, model.id);
   }
 
   @Override
-  public final void loadFromCursor(j cursor, Area model) {
-    model.id = cursor.ff("id");
-    model.name = cursor.fe("name");
+  public final void loadFromCursor(FlowCursor cursor, Area model) {
+    model.id = cursor.getIntOrDefault("id");
+    model.name = cursor.getStringOrDefault("name");
   }
 
   @Override
-  public final boolean exists(Area model, i wrapper) {
-    return x.l().aL(Area.class).a(getPrimaryConditionClause(model)).g(wrapper);
+  public final boolean exists(Area model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(Area.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final u getPrimaryConditionClause(Area model) {
-    u clause = u.aei();
+  public final OperatorGroup getPrimaryConditionClause(Area model) {
+    OperatorGroup clause = OperatorGroup.clause();
     // Only id forms the key, matching PRIMARY KEY(`id`).
-    clause.c(id.aR(model.id));
+    clause.and(id.eq(model.id));
     return clause;
   }
 

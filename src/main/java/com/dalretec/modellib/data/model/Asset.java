@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,18 +15,18 @@ public class Asset implements Serializable {
         int BSC = 3;
     }
 
-    @c("balance")
+    @SerializedName("balance")
     public String balance;
-    @c("frozen")
+    @SerializedName("frozen")
     public String frozen;
-    @c("pending")
+    @SerializedName("pending")
     public String pending;
-    @c("label")
+    @SerializedName("label")
     public int label;
-    @c("status")
+    @SerializedName("status")
     public int status;
 
-    @c("shopBalance")
+    @SerializedName("shopBalance")
     public String shopBalance;
 
 }

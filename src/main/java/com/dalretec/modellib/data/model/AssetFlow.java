@@ -1,18 +1,18 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * typeDesc is never set by the constructor and stays null until assigned.
  */
 public class AssetFlow {
-    @c("balance")
+    @SerializedName("balance")
     public String balance;
-    @c("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c("type")
+    @SerializedName("type")
     public int type;
-    @c("typeDesc")
+    @SerializedName("typeDesc")
     public String typeDesc;// 描述
 
     public AssetFlow(String balance, String createTime, int type){

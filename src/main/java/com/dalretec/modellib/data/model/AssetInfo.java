@@ -1,41 +1,41 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every amount is a String and status is the only int. Each balance kind, plain, shop and pending,
  * has a matching frozen field.
  */
 public class AssetInfo {
-    @c("balance")
+    @SerializedName("balance")
     public String balance;// 帐户余额
-    @c("balanceShop")
+    @SerializedName("balanceShop")
     public String balanceShop;
-    @c("balancePending")
+    @SerializedName("balancePending")
     public String balancePending;
-    @c("bSC")
+    @SerializedName("bSC")
     public String bsc;
-    @c("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c("frozenBalance")
+    @SerializedName("frozenBalance")
     public String frozenBalance;
-    @c("frozenBalanceShop")
+    @SerializedName("frozenBalanceShop")
     public String frozenBalanceShop;
-    @c("frozenBalancePending")
+    @SerializedName("frozenBalancePending")
     public String frozenBalancePending;
-    @c("id")
+    @SerializedName("id")
     public String id;
-    @c("incomeToday")
+    @SerializedName("incomeToday")
     public String incomeToday;
-    @c("incomeTotal")
+    @SerializedName("incomeTotal")
     public String incomeTotal;
-    @c("rechargeTotal")
+    @SerializedName("rechargeTotal")
     public String rechargeTotal;
-    @c("status")
+    @SerializedName("status")
     public int status;
-    @c("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
-    @c("withdrawTotal")
+    @SerializedName("withdrawTotal")
     public String withdrawTotal;
 
 

@@ -1,40 +1,40 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All amounts and times are Strings; only label and type are ints. balance and balanceResult are
  * kept separately, and neither is computed here.
  */
 public class AssetRecord {
-    @c("id")
+    @SerializedName("id")
     public String id;
-    @c("userId")
+    @SerializedName("userId")
     public String userId;
-    @c("balance")
+    @SerializedName("balance")
     public String balance;  //变动
-    @c("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c("label")
+    @SerializedName("label")
     public int label;
-    @c("type")
+    @SerializedName("type")
     public int type;
-    @c("balanceResult")
+    @SerializedName("balanceResult")
     public String balanceResult;  //变动后余额
-    @c("phone")
+    @SerializedName("phone")
     public String phone;
-    @c("nickName")
+    @SerializedName("nickName")
     public String nickName;
-    @c("typeStr")
+    @SerializedName("typeStr")
     public String typeStr;  //type 的描述
-    @c("createTimeStr")
+    @SerializedName("createTimeStr")
     public String createTimeStr;
-    @c("realName")
+    @SerializedName("realName")
     public String realName;
-    @c("orderNo")
+    @SerializedName("orderNo")
     public String orderNo;
-    @c("comment")
+    @SerializedName("comment")
     public String comment;  //备注
-    @c("fromUserId")
+    @SerializedName("fromUserId")
     public String fromUserId;
 }

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class AssetsConfig {
 
@@ -15,17 +15,17 @@ public class AssetsConfig {
         int LZ = 3700;
     }
 
-    @c("charitableFounds")
+    @SerializedName("charitableFounds")
     public double charitableFounds;
-    @c("commissionCharges")
+    @SerializedName("commissionCharges")
     public double commissionCharges;
-    @c("multiple")
+    @SerializedName("multiple")
     public int multiple;
-    @c("protocolTemplate")
+    @SerializedName("protocolTemplate")
     public String protocolTemplate;
-    @c("singleWithdrawValue")
+    @SerializedName("singleWithdrawValue")
     public int singleWithdrawValue;
-    @c("msg")
+    @SerializedName("msg")
     public String msg;
 
 }

@@ -1,29 +1,29 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class BankCard implements Serializable{
-    @c("id")
+    @SerializedName("id")
     public String id;
-    @c("userId")
+    @SerializedName("userId")
     public String userId;
-    @c("status")
+    @SerializedName("status")
     public int status;
-    @c("type")
+    @SerializedName("type")
     public int type;
-    @c("name")
+    @SerializedName("name")
     public String name;
-    @c("icon")
+    @SerializedName("icon")
     public String icon;
-    @c("account")
+    @SerializedName("account")
     public String account;
-    @c("openingName")
+    @SerializedName("openingName")
     public String openingName;
-    @c("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
 
     /**

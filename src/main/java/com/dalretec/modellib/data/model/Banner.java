@@ -1,28 +1,28 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 public class Banner extends BaseModel {
-    @c("id")
+    @SerializedName("id")
     public String id;
 
-    @c("title")
+    @SerializedName("title")
     public String title;
 
-    @c("image")
+    @SerializedName("image")
     public String image;
 
-    @c("jumpUrl")
+    @SerializedName("jumpUrl")
     public String jumpUrl;
 
-    @c("contentTitle")
+    @SerializedName("contentTitle")
     public String contentTitle;
 
-    @c("type")
+    @SerializedName("type")
     public int type;
 
-    @c("content")
+    @SerializedName("content")
     public String content;
 
     /**

@@ -2,42 +2,42 @@ package com.dalretec.modellib.data.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps Banner to the `Banner` table, keyed by the text column `id`; every column list below uses
  * the same seven-column order.
  */
-public final class Banner_Table extends g<Banner> {
+public final class Banner_Table extends ModelAdapter<Banner> {
 
-    public static final c<String> id = new c<>(Banner.class, "id");
+    public static final Property<String> id = new Property<>(Banner.class, "id");
 
-    public static final c<String> title = new c<>(Banner.class, "title");
+    public static final Property<String> title = new Property<>(Banner.class, "title");
 
-    public static final c<String> image = new c<>(Banner.class, "image");
+    public static final Property<String> image = new Property<>(Banner.class, "image");
 
-    public static final c<String> jumpUrl = new c<>(Banner.class, "jumpUrl");
+    public static final Property<String> jumpUrl = new Property<>(Banner.class, "jumpUrl");
 
-    public static final c<String> contentTitle = new c<>(Banner.class, "contentTitle");
+    public static final Property<String> contentTitle = new Property<>(Banner.class, "contentTitle");
 
-    public static final c<Integer> type = new c<>(Banner.class, "type");
+    public static final Property<Integer> type = new Property<>(Banner.class, "type");
 
-    public static final c<String> content = new c<>(Banner.class, "content");
+    public static final Property<String> content = new Property<>(Banner.class, "content");
 
     /**
      * Order must match the column order in the insert and update queries.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, title, image,
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, title, image,
             jumpUrl, contentTitle, type, content};
 
-    public Banner_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public Banner_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -52,10 +52,10 @@ public final class Banner_Table extends g<Banner> {
     }
 
     @Override
-    public final c getProperty(String columnName) {
-        // Only backtick-quoted names match, e.g. "`title`"; any other result of c_2.ez throws
+    public final Property getProperty(String columnName) {
+        // Only backtick-quoted names match, e.g. "`title`"; any other result of QueryBuilder.quoteIfNeeded throws
         // IllegalArgumentException.
-        switch (c_2.ez(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`title`":
@@ -76,7 +76,7 @@ public final class Banner_Table extends g<Banner> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -100,73 +100,73 @@ public final class Banner_Table extends g<Banner> {
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.g statement, Banner model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Banner model, int start) {
 
         // Positions are offset by start, so with start 0 id goes to 1 and content to 7, matching
         // the placeholders in getCompiledStatementQuery.
-        statement.r(start + 1, model.id);
+        statement.bindStringOrNull(start + 1, model.id);
 
-        statement.r(start + 2, model.title);
+        statement.bindStringOrNull(start + 2, model.title);
 
-        statement.r(start + 3, model.image);
+        statement.bindStringOrNull(start + 3, model.image);
 
-        statement.r(start + 4, model.jumpUrl);
+        statement.bindStringOrNull(start + 4, model.jumpUrl);
 
-        statement.r(start + 5, model.contentTitle);
+        statement.bindStringOrNull(start + 5, model.contentTitle);
 
         // type is the only INTEGER column; its int is widened for bindLong.
         statement.bindLong(start + 6, model.type);
 
-        statement.r(start + 7, model.content);
+        statement.bindStringOrNull(start + 7, model.content);
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.b.g statement, Banner model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Banner model) {
 
-        statement.r(1, model.id);
+        statement.bindStringOrNull(1, model.id);
 
-        statement.r(2, model.title);
+        statement.bindStringOrNull(2, model.title);
 
-        statement.r(3, model.image);
+        statement.bindStringOrNull(3, model.image);
 
-        statement.r(4, model.jumpUrl);
+        statement.bindStringOrNull(4, model.jumpUrl);
 
-        statement.r(5, model.contentTitle);
+        statement.bindStringOrNull(5, model.contentTitle);
 
         statement.bindLong(6, model.type);
 
-        statement.r(7, model.content);
+        statement.bindStringOrNull(7, model.content);
         // Position 8 fills the WHERE clause; since it and the SET value both come from model.id,
         // an update cannot change a row's id.
-        statement.r(8, model.id);
+        statement.bindStringOrNull(8, model.id);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.b.g statement, Banner model) {
-        statement.r(1, model.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Banner model) {
+        statement.bindStringOrNull(1, model.id);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, Banner model) {
-        model.id = cursor.fe("id");
-        model.title = cursor.fe("title");
-        model.image = cursor.fe("image");
-        model.jumpUrl = cursor.fe("jumpUrl");
-        model.contentTitle = cursor.fe("contentTitle");
-        model.type = cursor.ff("type");
-        model.content = cursor.fe("content");
+    public final void loadFromCursor(FlowCursor cursor, Banner model) {
+        model.id = cursor.getStringOrDefault("id");
+        model.title = cursor.getStringOrDefault("title");
+        model.image = cursor.getStringOrDefault("image");
+        model.jumpUrl = cursor.getStringOrDefault("jumpUrl");
+        model.contentTitle = cursor.getStringOrDefault("contentTitle");
+        model.type = cursor.getIntOrDefault("type");
+        model.content = cursor.getStringOrDefault("content");
     }
 
     @Override
-    public final boolean exists(Banner model, i wrapper) {
+    public final boolean exists(Banner model, DatabaseWrapper wrapper) {
         // Existence is checked on the primary key only, through getPrimaryConditionClause.
-        return x.l().aL(Banner.class).a(getPrimaryConditionClause(model)).g(wrapper);
+        return SQLite.selectCountOf().from(Banner.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(Banner model) {
-        u clause = u.aei();
-        clause.c(id.aR(model.id));
+    public final OperatorGroup getPrimaryConditionClause(Banner model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.id));
         return clause;
     }
 

@@ -1,29 +1,29 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class BscRecord {
-	@c("id")
+	@SerializedName("id")
 	public String id;
-	@c("relationUserId")
+	@SerializedName("relationUserId")
 	public String relationUserId;
-	@c("relationUserPhone")
+	@SerializedName("relationUserPhone")
 	public String relationUserPhone;
-	@c("type")
+	@SerializedName("type")
 	public String type;
-	@c("typeStr")
+	@SerializedName("typeStr")
 	public String typeStr;
 	/**
 	 * balance is text; parse it before doing any arithmetic.
 	 */
-	@c("balance")
+	@SerializedName("balance")
 	public String balance;
-	@c("comment")
+	@SerializedName("comment")
 	public String commnet;
-	@c("createTime")
+	@SerializedName("createTime")
 	public String createTime;
-	@c("createTimeStr")
+	@SerializedName("createTimeStr")
 	public String createTimeStr;
-	@c("userId")
+	@SerializedName("userId")
 	public String userId;
 }

@@ -1,14 +1,14 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckAreaData {
 
-    @c("isChanged")
+    @SerializedName("isChanged")
     public int isChanged;
-    @c("newCode")
+    @SerializedName("newCode")
     public String newCode;
-    @c("oldCode")
+    @SerializedName("oldCode")
     public String oldCode;
 
     /**

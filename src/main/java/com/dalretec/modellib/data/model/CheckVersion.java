@@ -1,17 +1,17 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckVersion {
-	@c("version")
+	@SerializedName("version")
 	public int version;
-	@c("url")
+	@SerializedName("url")
 	public String url;
-	@c("info")
+	@SerializedName("info")
 	public String info;
 	/**
 	 * compel is an int, so it reads 0 until set.
 	 */
-	@c("compel")
+	@SerializedName("compel")
 	public int compel;
 }

@@ -1,19 +1,19 @@
 package com.dalretec.modellib.data.model;
 
-import com.contrarywind.b.a_2;
-import com.google.gson.a.c;
+import com.contrarywind.interfaces.IPickerViewData;
+import com.google.gson.annotations.SerializedName;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * class: 城市
  */
-public class City extends BaseModel implements a_2 {
+public class City extends BaseModel implements IPickerViewData {
 
-	@c("id")
+	@SerializedName("id")
 	public int    id;
-	@c("name")
+	@SerializedName("name")
 	public String name;
-	@c("area")
+	@SerializedName("area")
 	public Area[] areas;
 
 	@Override

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ids and counts are ints and read 0 until set; names, createTime and headImgUrl stay text.
@@ -22,30 +22,30 @@ public class CityOwner {
       * vipNum : 0
       */
 
-     @c("cityId")
+     @SerializedName("cityId")
      public int cityId;
-     @c("cityName")
+     @SerializedName("cityName")
      public String cityName;
-     @c("createTime")
+     @SerializedName("createTime")
      public String createTime;
-     @c("headImgUrl")
+     @SerializedName("headImgUrl")
      public String headImgUrl;
-     @c("provinceId")
+     @SerializedName("provinceId")
      public int provinceId;
-     @c("provinceName")
+     @SerializedName("provinceName")
      public String provinceName;
-     @c("regionId")
+     @SerializedName("regionId")
      public int regionId;
-     @c("regionName")
+     @SerializedName("regionName")
      public String regionName;
-     @c("svipNum")
+     @SerializedName("svipNum")
      public int svipNum;
-     @c("totalNum")
+     @SerializedName("totalNum")
      public int totalNum;
-     @c("type")
+     @SerializedName("type")
      public int type;
-     @c("userNum")
+     @SerializedName("userNum")
      public int userNum;
-     @c("vipNum")
+     @SerializedName("vipNum")
      public int vipNum;
 }

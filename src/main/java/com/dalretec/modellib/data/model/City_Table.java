@@ -3,43 +3,43 @@ package com.dalretec.modellib.data.model;
 import android.content.ContentValues;
 
 import com.dalretec.modellib.data.db.typeconverter.AreaConverter;
-import com.raizlabs.android.dbflow.a.h;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.a.e;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps City to the `City` table, keyed by the integer column `id`; areas are stored as text
  * through AreaConverter.
  */
-public final class City_Table extends g<City> {
+public final class City_Table extends ModelAdapter<City> {
 
-    public static final c<Integer> id = new c<>(City.class, "id");
+    public static final Property<Integer> id = new Property<>(City.class, "id");
 
-    public static final c<String> name = new c<>(City.class, "name");
+    public static final Property<String> name = new Property<>(City.class, "name");
 
     /**
      * The value returned for modelClass is cast to City_Table to reach its converter, so any other
      * type throws ClassCastException.
      */
-    public static final e<String, Area[]> areas = new e<String, Area[]>(City.class, "areas", true,
-            new e.a_2() {
+    public static final TypeConvertedProperty<String, Area[]> areas = new TypeConvertedProperty<String, Area[]>(City.class, "areas", true,
+            new TypeConvertedProperty.TypeConverterGetter() {
                 @Override
-                public h ad(Class<?> modelClass) {
-                    return ((City_Table) FlowManager.as(modelClass)).typeConverterAreaConverter;
+                public TypeConverter getTypeConverter(Class<?> modelClass) {
+                    return ((City_Table) FlowManager.getInstanceAdapter(modelClass)).typeConverterAreaConverter;
                 }
             });
 
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, name, areas};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, name, areas};
 
-    public City_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public City_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -54,10 +54,10 @@ public final class City_Table extends g<City> {
     }
 
     @Override
-    public final c getProperty(String name) {
+    public final Property getProperty(String name) {
         // The parameter shadows the static name field, so that field is reached as
         // City_Table.name.
-        switch (c_2.ez(name)) {
+        switch (QueryBuilder.quoteIfNeeded(name)) {
             case "`id`":
                 return id;
             case "`name`":
@@ -70,7 +70,7 @@ public final class City_Table extends g<City> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -88,37 +88,37 @@ public final class City_Table extends g<City> {
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.g statement, City model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, City model, int start) {
 
         statement.bindLong(start + 1, model.id);
 
-        statement.r(start + 2, model.name);
+        statement.bindStringOrNull(start + 2, model.name);
 
-        statement.r(start + 3, model.areas != null ? typeConverterAreaConverter.getDBValue(model.areas) : null);
+        statement.bindStringOrNull(start + 3, model.areas != null ? typeConverterAreaConverter.getDBValue(model.areas) : null);
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.b.g statement, City model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, City model) {
 
         statement.bindLong(1, model.id);
 
-        statement.r(2, model.name);
+        statement.bindStringOrNull(2, model.name);
 
-        statement.r(3, model.areas != null ? typeConverterAreaConverter.getDBValue(model.areas) : null);
+        statement.bindStringOrNull(3, model.areas != null ? typeConverterAreaConverter.getDBValue(model.areas) : null);
         // The WHERE value is model.id again, so an update matches the row by the same id it
         // writes.
         statement.bindLong(4, model.id);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.b.g statement, City model) {
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, City model) {
         statement.bindLong(1, model.id);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, City model) {
-        model.id = cursor.ff("id");
-        model.name = cursor.fe("name");
+    public final void loadFromCursor(FlowCursor cursor, City model) {
+        model.id = cursor.getIntOrDefault("id");
+        model.name = cursor.getStringOrDefault("name");
         int index_areas = cursor.getColumnIndex("areas");
         // A missing column (index -1) or a NULL value both pass null to the converter, so areas
         // becomes whatever getModelValue returns for null, not necessarily null.
@@ -130,14 +130,14 @@ public final class City_Table extends g<City> {
     }
 
     @Override
-    public final boolean exists(City model, i wrapper) {
-        return x.l().aL(City.class).a(getPrimaryConditionClause(model)).g(wrapper);
+    public final boolean exists(City model, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(City.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(City model) {
-        u clause = u.aei();
-        clause.c(id.aR(model.id));
+    public final OperatorGroup getPrimaryConditionClause(City model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.id));
         return clause;
     }
 

@@ -1,25 +1,25 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is text, ids and createTime included.
  */
 public class Comment {
-	@c("headImgUrl")
+	@SerializedName("headImgUrl")
 	public String headImgUrl;
-	@c("nickName")
+	@SerializedName("nickName")
 	public String nickName;
-	@c("svId")
+	@SerializedName("svId")
 	public String svId;
-	@c("createTime")
+	@SerializedName("createTime")
 	public String createTime;
-	@c("id")
+	@SerializedName("id")
 	public String id;
-	@c("content")
+	@SerializedName("content")
 	public String content;
-	@c("fromUserId")
+	@SerializedName("fromUserId")
 	public String fromUserId;
-	@c("frontcover")
+	@SerializedName("frontcover")
 	public String frontcover;
 }

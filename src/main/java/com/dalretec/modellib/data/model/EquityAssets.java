@@ -1,11 +1,11 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class EquityAssets {
     /**
      * Kept as text; parse it before comparing or adding amounts.
      */
-    @c("stockRight")
+    @SerializedName("stockRight")
     public String stockRight;
 }

@@ -1,27 +1,27 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class EquityRecord {
-	@c("id")
+	@SerializedName("id")
 	public String id;
-	@c("relationUserId")
+	@SerializedName("relationUserId")
 	public String relationUserId;
-	@c("relationUserPhone")
+	@SerializedName("relationUserPhone")
 	public String relationUserPhone;
-	@c("createTime")
+	@SerializedName("createTime")
 	public String createTime;
-	@c("createTimeStr")
+	@SerializedName("createTimeStr")
 	public String createTimeStr;
-	@c("type")
+	@SerializedName("type")
 	public String type;
 	/**
 	 * balance and type are text, so numeric checks need parsing first.
 	 */
-	@c("balance")
+	@SerializedName("balance")
 	public String balance;
-	@c("comment")
+	@SerializedName("comment")
 	public String comment;
-	@c("userId")
+	@SerializedName("userId")
 	public String userId;
 }

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class Fan {
 
@@ -14,21 +14,21 @@ public class Fan {
      * toUserId : string
      */
 
-    @c("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c("fromUserId")
+    @SerializedName("fromUserId")
     public String fromUserId;
-    @c("headImgUrl")
+    @SerializedName("headImgUrl")
     public String headImgUrl;
-    @c("isFollow")
+    @SerializedName("isFollow")
     public int isFollow;
-    @c("isFollowMe")
+    @SerializedName("isFollowMe")
     public int isFollowMe;
-    @c("isMutual")
+    @SerializedName("isMutual")
     public int isMutual;
-    @c("nickName")
+    @SerializedName("nickName")
     public String nickName;
-    @c("toUserId")
+    @SerializedName("toUserId")
     public String toUserId;
 
 

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class Follow {
 
@@ -14,22 +14,22 @@ public class Follow {
      * toUserId : string
      */
 
-    @c("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c("fromUserId")
+    @SerializedName("fromUserId")
     public String fromUserId;
-    @c("headImgUrl")
+    @SerializedName("headImgUrl")
     public String headImgUrl;
     // 是否关注他
-    @c("isFollow")
+    @SerializedName("isFollow")
     public int    isFollow;
-    @c("isFollowMe")
+    @SerializedName("isFollowMe")
     public int    isFollowMe;
-    @c("isMutual")
+    @SerializedName("isMutual")
     public int    isMutual;
-    @c("nickName")
+    @SerializedName("nickName")
     public String nickName;
-    @c("toUserId")
+    @SerializedName("toUserId")
     public String toUserId;
 
     /**

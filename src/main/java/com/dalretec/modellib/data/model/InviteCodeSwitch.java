@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * class: 是否需要填写邀请码
@@ -10,6 +10,6 @@ public class InviteCodeSwitch {
 	/**
 	 * Raw int; this class maps no value to required or not.
 	 */
-	@c("value")
+	@SerializedName("value")
 	public int value;
 }

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,12 +8,12 @@ import java.io.Serializable;
  * Serializable, so any field added here must be serializable too.
  */
 public class Member implements Serializable {
-    @c("name")
+    @SerializedName("name")
     public String name;
-    @c("price")
+    @SerializedName("price")
     public String price;
-    @c("vipType")
+    @SerializedName("vipType")
     public int    vipType;
-    @c("period")
+    @SerializedName("period")
     public String period;
 }

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
@@ -8,21 +8,21 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
  * included.
  */
 public class Notice extends BaseModel {
-	@c("id")
+	@SerializedName("id")
 	public String id;
-	@c("title")
+	@SerializedName("title")
 	public String title;
-	@c("content")
+	@SerializedName("content")
 	public String content;
-	@c("weight")
+	@SerializedName("weight")
 	public int weight;
-	@c("type")
+	@SerializedName("type")
 	public int type;
-	@c("status")
+	@SerializedName("status")
 	public int status;
-	@c("createTime")
+	@SerializedName("createTime")
 	public String createTime;
-	@c("updateTime")
+	@SerializedName("updateTime")
 	public String updateTime;
 
 	@Override

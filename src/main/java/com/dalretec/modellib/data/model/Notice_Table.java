@@ -2,44 +2,44 @@ package com.dalretec.modellib.data.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps Notice to the `Notice` table, keyed by the text column `id`; all lists below share one
  * eight-column order.
  */
-public final class Notice_Table extends g<Notice> {
+public final class Notice_Table extends ModelAdapter<Notice> {
 
-    public static final c<String> id = new c<>(Notice.class, "id");
+    public static final Property<String> id = new Property<>(Notice.class, "id");
 
-    public static final c<String> title = new c<>(Notice.class, "title");
+    public static final Property<String> title = new Property<>(Notice.class, "title");
 
-    public static final c<String> content = new c<>(Notice.class, "content");
+    public static final Property<String> content = new Property<>(Notice.class, "content");
 
-    public static final c<Integer> weight = new c<>(Notice.class, "weight");
+    public static final Property<Integer> weight = new Property<>(Notice.class, "weight");
 
-    public static final c<Integer> type = new c<>(Notice.class, "type");
+    public static final Property<Integer> type = new Property<>(Notice.class, "type");
 
-    public static final c<Integer> status = new c<>(Notice.class, "status");
+    public static final Property<Integer> status = new Property<>(Notice.class, "status");
 
-    public static final c<String> createTime = new c<>(Notice.class, "createTime");
+    public static final Property<String> createTime = new Property<>(Notice.class, "createTime");
 
-    public static final c<String> updateTime = new c<>(Notice.class, "updateTime");
+    public static final Property<String> updateTime = new Property<>(Notice.class, "updateTime");
 
     /**
      * Order must match the column order in the insert and update queries.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, title, content,
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, title, content,
             weight, type, status, createTime, updateTime};
 
-    public Notice_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public Notice_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -54,10 +54,10 @@ public final class Notice_Table extends g<Notice> {
     }
 
     @Override
-    public final c getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Only backtick-quoted names match, e.g. "`weight`"; anything else throws
         // IllegalArgumentException.
-        switch (c_2.ez(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`title`":
@@ -80,7 +80,7 @@ public final class Notice_Table extends g<Notice> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -105,15 +105,15 @@ public final class Notice_Table extends g<Notice> {
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.g statement, Notice model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notice model, int start) {
 
         // With start 0, id binds to 1 and updateTime to 8, matching the eight placeholders of
         // getCompiledStatementQuery.
-        statement.r(start + 1, model.id);
+        statement.bindStringOrNull(start + 1, model.id);
 
-        statement.r(start + 2, model.title);
+        statement.bindStringOrNull(start + 2, model.title);
 
-        statement.r(start + 3, model.content);
+        statement.bindStringOrNull(start + 3, model.content);
 
         // weight, type and status are the INTEGER columns, bound as longs.
         statement.bindLong(start + 4, model.weight);
@@ -122,19 +122,19 @@ public final class Notice_Table extends g<Notice> {
 
         statement.bindLong(start + 6, model.status);
 
-        statement.r(start + 7, model.createTime);
+        statement.bindStringOrNull(start + 7, model.createTime);
 
-        statement.r(start + 8, model.updateTime);
+        statement.bindStringOrNull(start + 8, model.updateTime);
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.b.g statement, Notice model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notice model) {
 
-        statement.r(1, model.id);
+        statement.bindStringOrNull(1, model.id);
 
-        statement.r(2, model.title);
+        statement.bindStringOrNull(2, model.title);
 
-        statement.r(3, model.content);
+        statement.bindStringOrNull(3, model.content);
 
         statement.bindLong(4, model.weight);
 
@@ -142,41 +142,41 @@ public final class Notice_Table extends g<Notice> {
 
         statement.bindLong(6, model.status);
 
-        statement.r(7, model.createTime);
+        statement.bindStringOrNull(7, model.createTime);
 
-        statement.r(8, model.updateTime);
+        statement.bindStringOrNull(8, model.updateTime);
         // Position 9 fills WHERE `id`=? with the same model.id written in SET, so an update never
         // moves a row to another id.
-        statement.r(9, model.id);
+        statement.bindStringOrNull(9, model.id);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.b.g statement, Notice model) {
-        statement.r(1, model.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notice model) {
+        statement.bindStringOrNull(1, model.id);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, Notice model) {
-        model.id = cursor.fe("id");
-        model.title = cursor.fe("title");
-        model.content = cursor.fe("content");
-        model.weight = cursor.ff("weight");
-        model.type = cursor.ff("type");
-        model.status = cursor.ff("status");
-        model.createTime = cursor.fe("createTime");
-        model.updateTime = cursor.fe("updateTime");
+    public final void loadFromCursor(FlowCursor cursor, Notice model) {
+        model.id = cursor.getStringOrDefault("id");
+        model.title = cursor.getStringOrDefault("title");
+        model.content = cursor.getStringOrDefault("content");
+        model.weight = cursor.getIntOrDefault("weight");
+        model.type = cursor.getIntOrDefault("type");
+        model.status = cursor.getIntOrDefault("status");
+        model.createTime = cursor.getStringOrDefault("createTime");
+        model.updateTime = cursor.getStringOrDefault("updateTime");
     }
 
     @Override
-    public final boolean exists(Notice model, i wrapper) {
+    public final boolean exists(Notice model, DatabaseWrapper wrapper) {
         // Existence is decided by id alone, through getPrimaryConditionClause.
-        return x.l().aL(Notice.class).a(getPrimaryConditionClause(model)).g(wrapper);
+        return SQLite.selectCountOf().from(Notice.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(Notice model) {
-        u clause = u.aei();
-        clause.c(id.aR(model.id));
+    public final OperatorGroup getPrimaryConditionClause(Notice model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.id));
         return clause;
     }
 

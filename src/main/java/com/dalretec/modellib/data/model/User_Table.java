@@ -2,95 +2,95 @@ package com.dalretec.modellib.data.model;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps User to the `User` table with 31 columns. The column order appears in
  * ALL_COLUMN_PROPERTIES, both statement binders and the INSERT, UPDATE and CREATE strings, so a
  * column added, removed or moved must change in all of them.
  */
-public final class User_Table extends g<User>{
+public final class User_Table extends ModelAdapter<User>{
 
     /**
      * `id` is the only primary key column in getCreationQuery, and it alone drives the delete,
      * update and existence lookups.
      */
-    public static final c<String> id = new c<>(User.class, "id");
+    public static final Property<String> id = new Property<>(User.class, "id");
 
-    public static final c<String> pid = new c<>(User.class, "pid");
+    public static final Property<String> pid = new Property<>(User.class, "pid");
 
-    public static final c<String> phone = new c<>(User.class, "phone");
+    public static final Property<String> phone = new Property<>(User.class, "phone");
 
-    public static final c<Integer> gender = new c<>(User.class, "gender");
+    public static final Property<Integer> gender = new Property<>(User.class, "gender");
 
-    public static final c<String> headImgUrl = new c<>(User.class, "headImgUrl");
+    public static final Property<String> headImgUrl = new Property<>(User.class, "headImgUrl");
 
-    public static final c<Integer> type = new c<>(User.class, "type");
+    public static final Property<Integer> type = new Property<>(User.class, "type");
 
-    public static final c<Integer> vipType = new c<>(User.class, "vipType");
+    public static final Property<Integer> vipType = new Property<>(User.class, "vipType");
 
-    public static final c<String> inviteCode = new c<>(User.class, "inviteCode");
+    public static final Property<String> inviteCode = new Property<>(User.class, "inviteCode");
 
-    public static final c<String> qrCodeUrl = new c<>(User.class, "qrCodeUrl");
+    public static final Property<String> qrCodeUrl = new Property<>(User.class, "qrCodeUrl");
 
-    public static final c<Integer> auditStatus = new c<>(User.class, "auditStatus");
+    public static final Property<Integer> auditStatus = new Property<>(User.class, "auditStatus");
 
-    public static final c<Integer> leaderType = new c<>(User.class, "leaderType");
+    public static final Property<Integer> leaderType = new Property<>(User.class, "leaderType");
 
-    public static final c<Integer> state = new c<>(User.class, "state");
+    public static final Property<Integer> state = new Property<>(User.class, "state");
 
-    public static final c<Integer> ruStatus = new c<>(User.class, "ruStatus");
+    public static final Property<Integer> ruStatus = new Property<>(User.class, "ruStatus");
 
-    public static final c<String> countryCode = new c<>(User.class, "countryCode");
+    public static final Property<String> countryCode = new Property<>(User.class, "countryCode");
 
-    public static final c<Integer> isPayPassword = new c<>(User.class, "isPayPassword");
+    public static final Property<Integer> isPayPassword = new Property<>(User.class, "isPayPassword");
 
-    public static final c<String> vipExpireTimeStr = new c<>(User.class, "vipExpireTimeStr");
+    public static final Property<String> vipExpireTimeStr = new Property<>(User.class, "vipExpireTimeStr");
 
-    public static final c<String> svipExpireTimeStr = new c<>(User.class, "svipExpireTimeStr");
+    public static final Property<String> svipExpireTimeStr = new Property<>(User.class, "svipExpireTimeStr");
 
-    public static final c<String> accessToken = new c<>(User.class, "accessToken");
+    public static final Property<String> accessToken = new Property<>(User.class, "accessToken");
 
-    public static final c<String> realName = new c<>(User.class, "realName");
+    public static final Property<String> realName = new Property<>(User.class, "realName");
 
-    public static final c<Integer> provinceId = new c<>(User.class, "provinceId");
+    public static final Property<Integer> provinceId = new Property<>(User.class, "provinceId");
 
-    public static final c<Integer> cityId = new c<>(User.class, "cityId");
+    public static final Property<Integer> cityId = new Property<>(User.class, "cityId");
 
-    public static final c<Integer> regionId = new c<>(User.class, "regionId");
+    public static final Property<Integer> regionId = new Property<>(User.class, "regionId");
 
-    public static final c<String> provinceName = new c<>(User.class, "provinceName");
+    public static final Property<String> provinceName = new Property<>(User.class, "provinceName");
 
-    public static final c<String> cityName = new c<>(User.class, "cityName");
+    public static final Property<String> cityName = new Property<>(User.class, "cityName");
 
-    public static final c<String> areaName = new c<>(User.class, "areaName");
+    public static final Property<String> areaName = new Property<>(User.class, "areaName");
 
-    public static final c<String> address = new c<>(User.class, "address");
+    public static final Property<String> address = new Property<>(User.class, "address");
 
-    public static final c<String> nickName = new c<>(User.class, "nickName");
+    public static final Property<String> nickName = new Property<>(User.class, "nickName");
 
-    public static final c<String> expire = new c<>(User.class, "expire");
+    public static final Property<String> expire = new Property<>(User.class, "expire");
 
-    public static final c<Integer> isAddVodAuth = new c<>(User.class, "isAddVodAuth");
+    public static final Property<Integer> isAddVodAuth = new Property<>(User.class, "isAddVodAuth");
 
-    public static final c<Integer> canUpdateNickName = new c<>(User.class, "canUpdateNickName");
+    public static final Property<Integer> canUpdateNickName = new Property<>(User.class, "canUpdateNickName");
 
-    public static final c<Integer> countCanUpdateNickName = new c<>(User.class, "countCanUpdateNickName");
+    public static final Property<Integer> countCanUpdateNickName = new Property<>(User.class, "countCanUpdateNickName");
 
     /**
      * Order matches the INSERT column list. A caller going by position gets a column with the
      * wrong type if the two drift apart.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, pid, phone, gender, headImgUrl, type, vipType, inviteCode, qrCodeUrl, auditStatus, leaderType, state, ruStatus, countryCode, isPayPassword, vipExpireTimeStr, svipExpireTimeStr, accessToken, realName, provinceId, cityId, regionId, provinceName, cityName, areaName, address, nickName, expire, isAddVodAuth, canUpdateNickName, countCanUpdateNickName};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, pid, phone, gender, headImgUrl, type, vipType, inviteCode, qrCodeUrl, auditStatus, leaderType, state, ruStatus, countryCode, isPayPassword, vipExpireTimeStr, svipExpireTimeStr, accessToken, realName, provinceId, cityId, regionId, provinceName, cityName, areaName, address, nickName, expire, isAddVodAuth, canUpdateNickName, countCanUpdateNickName};
 
-    public User_Table(com.raizlabs.android.dbflow.config.c databaseDefinition){
+    public User_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition){
         super(databaseDefinition);
     }
 
@@ -105,8 +105,8 @@ public final class User_Table extends g<User>{
     }
 
     @Override
-    public final c getProperty(String columnName) {
-        switch (c_2.ez(columnName)) {
+    public final Property getProperty(String columnName) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`pid`":
@@ -175,7 +175,7 @@ public final class User_Table extends g<User>{
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -246,125 +246,125 @@ public final class User_Table extends g<User>{
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.g statement, User model, int start) {
-        statement.r(1  + start, model.id);
-        statement.r(1 + start + 1, model.pid);
-        statement.r(1 + start + 2, model.phone);
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, User model, int start) {
+        statement.bindStringOrNull(1  + start, model.id);
+        statement.bindStringOrNull(1 + start + 1, model.pid);
+        statement.bindStringOrNull(1 + start + 2, model.phone);
         statement.bindLong(1 + start + 3, model.gender);
-        statement.r(1 + start + 4, model.headImgUrl);
+        statement.bindStringOrNull(1 + start + 4, model.headImgUrl);
         statement.bindLong(1 + start + 5, model.type);
         statement.bindLong(1 + start + 6, model.vipType);
-        statement.r(1 + start + 7, model.inviteCode);
-        statement.r(1 + start + 8, model.qrCodeUrl);
+        statement.bindStringOrNull(1 + start + 7, model.inviteCode);
+        statement.bindStringOrNull(1 + start + 8, model.qrCodeUrl);
         statement.bindLong(1 + start + 9, model.auditStatus);
         statement.bindLong(1 + start + 10, model.leaderType);
         statement.bindLong(1 + start + 11, model.state);
         statement.bindLong(1 + start + 12, model.ruStatus);
-        statement.r(1 + start + 13, model.countryCode);
+        statement.bindStringOrNull(1 + start + 13, model.countryCode);
         statement.bindLong(1 + start + 14, model.isPayPassword);
-        statement.r(1 + start + 15, model.vipExpireTimeStr);
-        statement.r(1 + start + 16, model.svipExpireTimeStr);
-        statement.r(1 + start + 17, model.accessToken);
-        statement.r(1 + start + 18, model.realName);
+        statement.bindStringOrNull(1 + start + 15, model.vipExpireTimeStr);
+        statement.bindStringOrNull(1 + start + 16, model.svipExpireTimeStr);
+        statement.bindStringOrNull(1 + start + 17, model.accessToken);
+        statement.bindStringOrNull(1 + start + 18, model.realName);
         statement.bindLong(1 + start + 19, model.provinceId);
         statement.bindLong(1 + start + 20, model.cityId);
         statement.bindLong(1 + start + 21, model.regionId);
-        statement.r(1 + start + 22, model.provinceName);
-        statement.r(1 + start + 23, model.cityName);
-        statement.r(1 + start + 24, model.areaName);
-        statement.r(1 + start + 25, model.address);
-        statement.r(1 + start + 26, model.nickName);
-        statement.r(1 + start + 27, model.expire);
+        statement.bindStringOrNull(1 + start + 22, model.provinceName);
+        statement.bindStringOrNull(1 + start + 23, model.cityName);
+        statement.bindStringOrNull(1 + start + 24, model.areaName);
+        statement.bindStringOrNull(1 + start + 25, model.address);
+        statement.bindStringOrNull(1 + start + 26, model.nickName);
+        statement.bindStringOrNull(1 + start + 27, model.expire);
         statement.bindLong(1 + start + 28, model.isAddVodAuth);
         statement.bindLong(1 + start + 29, model.canUpdateNickName);
         statement.bindLong(1 + start + 30, model.countCanUpdateNickName);
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.b.g statement, User model) {
-        statement.r(1, model.id);
-        statement.r(2, model.pid);
-        statement.r(3, model.phone);
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, User model) {
+        statement.bindStringOrNull(1, model.id);
+        statement.bindStringOrNull(2, model.pid);
+        statement.bindStringOrNull(3, model.phone);
         statement.bindLong(4, model.gender);
-        statement.r(5, model.headImgUrl);
+        statement.bindStringOrNull(5, model.headImgUrl);
         statement.bindLong(6, model.type);
         statement.bindLong(7, model.vipType);
-        statement.r(8, model.inviteCode);
-        statement.r(9, model.qrCodeUrl);
+        statement.bindStringOrNull(8, model.inviteCode);
+        statement.bindStringOrNull(9, model.qrCodeUrl);
         statement.bindLong(10, model.auditStatus);
         statement.bindLong(11, model.leaderType);
         statement.bindLong(12, model.state);
         statement.bindLong(13, model.ruStatus);
-        statement.r(14, model.countryCode);
+        statement.bindStringOrNull(14, model.countryCode);
         statement.bindLong(15, model.isPayPassword);
-        statement.r(16, model.vipExpireTimeStr);
-        statement.r(17, model.svipExpireTimeStr);
-        statement.r(18, model.accessToken);
-        statement.r(19, model.realName);
+        statement.bindStringOrNull(16, model.vipExpireTimeStr);
+        statement.bindStringOrNull(17, model.svipExpireTimeStr);
+        statement.bindStringOrNull(18, model.accessToken);
+        statement.bindStringOrNull(19, model.realName);
         statement.bindLong(20, model.provinceId);
         statement.bindLong(21, model.cityId);
         statement.bindLong(22, model.regionId);
-        statement.r(23, model.provinceName);
-        statement.r(24, model.cityName);
-        statement.r(25, model.areaName);
-        statement.r(26, model.address);
-        statement.r(27, model.nickName);
-        statement.r(28, model.expire);
+        statement.bindStringOrNull(23, model.provinceName);
+        statement.bindStringOrNull(24, model.cityName);
+        statement.bindStringOrNull(25, model.areaName);
+        statement.bindStringOrNull(26, model.address);
+        statement.bindStringOrNull(27, model.nickName);
+        statement.bindStringOrNull(28, model.expire);
         statement.bindLong(29, model.isAddVodAuth);
         statement.bindLong(30, model.canUpdateNickName);
         statement.bindLong(31, model.countCanUpdateNickName);
-        statement.r(32, model.id);
+        statement.bindStringOrNull(32, model.id);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.b.g statement, User model) {
-        statement.r(1, model.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, User model) {
+        statement.bindStringOrNull(1, model.id);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, User model) {
-        model.id = cursor.fe("id");
-        model.pid = cursor.fe("pid");
-        model.phone = cursor.fe("phone");
-        model.gender = cursor.ff("gender");
-        model.headImgUrl = cursor.fe("headImgUrl");
-        model.type = cursor.ff("type");
-        model.vipType = cursor.ff("vipType");
-        model.inviteCode = cursor.fe("inviteCode");
-        model.qrCodeUrl = cursor.fe("qrCodeUrl");
-        model.auditStatus = cursor.ff("auditStatus");
-        model.leaderType = cursor.ff("leaderType");
-        model.state = cursor.ff("state");
-        model.ruStatus = cursor.ff("ruStatus");
-        model.countryCode = cursor.fe("countryCode");
-        model.isPayPassword = cursor.ff("isPayPassword");
-        model.vipExpireTimeStr = cursor.fe("vipExpireTimeStr");
-        model.svipExpireTimeStr = cursor.fe("svipExpireTimeStr");
-        model.accessToken = cursor.fe("accessToken");
-        model.realName = cursor.fe("realName");
-        model.provinceId = cursor.ff("provinceId");
-        model.cityId = cursor.ff("cityId");
-        model.regionId = cursor.ff("regionId");
-        model.provinceName = cursor.fe("provinceName");
-        model.cityName = cursor.fe("cityName");
-        model.areaName = cursor.fe("areaName");
-        model.address = cursor.fe("address");
-        model.nickName = cursor.fe("nickName");
-        model.expire = cursor.fe("expire");
-        model.isAddVodAuth = cursor.ff("isAddVodAuth");
-        model.canUpdateNickName = cursor.ff("canUpdateNickName");
-        model.countCanUpdateNickName = cursor.ff("countCanUpdateNickName");
+    public final void loadFromCursor(FlowCursor cursor, User model) {
+        model.id = cursor.getStringOrDefault("id");
+        model.pid = cursor.getStringOrDefault("pid");
+        model.phone = cursor.getStringOrDefault("phone");
+        model.gender = cursor.getIntOrDefault("gender");
+        model.headImgUrl = cursor.getStringOrDefault("headImgUrl");
+        model.type = cursor.getIntOrDefault("type");
+        model.vipType = cursor.getIntOrDefault("vipType");
+        model.inviteCode = cursor.getStringOrDefault("inviteCode");
+        model.qrCodeUrl = cursor.getStringOrDefault("qrCodeUrl");
+        model.auditStatus = cursor.getIntOrDefault("auditStatus");
+        model.leaderType = cursor.getIntOrDefault("leaderType");
+        model.state = cursor.getIntOrDefault("state");
+        model.ruStatus = cursor.getIntOrDefault("ruStatus");
+        model.countryCode = cursor.getStringOrDefault("countryCode");
+        model.isPayPassword = cursor.getIntOrDefault("isPayPassword");
+        model.vipExpireTimeStr = cursor.getStringOrDefault("vipExpireTimeStr");
+        model.svipExpireTimeStr = cursor.getStringOrDefault("svipExpireTimeStr");
+        model.accessToken = cursor.getStringOrDefault("accessToken");
+        model.realName = cursor.getStringOrDefault("realName");
+        model.provinceId = cursor.getIntOrDefault("provinceId");
+        model.cityId = cursor.getIntOrDefault("cityId");
+        model.regionId = cursor.getIntOrDefault("regionId");
+        model.provinceName = cursor.getStringOrDefault("provinceName");
+        model.cityName = cursor.getStringOrDefault("cityName");
+        model.areaName = cursor.getStringOrDefault("areaName");
+        model.address = cursor.getStringOrDefault("address");
+        model.nickName = cursor.getStringOrDefault("nickName");
+        model.expire = cursor.getStringOrDefault("expire");
+        model.isAddVodAuth = cursor.getIntOrDefault("isAddVodAuth");
+        model.canUpdateNickName = cursor.getIntOrDefault("canUpdateNickName");
+        model.countCanUpdateNickName = cursor.getIntOrDefault("countCanUpdateNickName");
     }
 
     @Override
-    public final boolean exists(User model, i databaseWrapper) {
-        return x.l().aL(User.class).a(getPrimaryConditionClause(model)).g(databaseWrapper);
+    public final boolean exists(User model, DatabaseWrapper databaseWrapper) {
+        return SQLite.selectCountOf().from(User.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(User model) {
-        u clause = u.aei();
-        clause.c(id.aR(model.id));
+    public final OperatorGroup getPrimaryConditionClause(User model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.id));
         return clause;
     }
 

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -30,52 +30,52 @@ public class VideoInfo implements Serializable {
         int OBTAINED_2 = 6;
     }
 
-    @c("id")
+    @SerializedName("id")
     public String id;
 
-    @c("title")
+    @SerializedName("title")
     public String title;
 
-    @c("readNumber")
+    @SerializedName("readNumber")
     public int readNumber;
 
-    @c("commentNumber")
+    @SerializedName("commentNumber")
     public int commentNumber;
 
-    @c("praiseNumber")
+    @SerializedName("praiseNumber")
     public int praiseNumber;
 
-    @c("playUrl")
+    @SerializedName("playUrl")
     public String playUrl;
 
     /**
      * The annotation string is lowercase "frontcover", unlike the field name.
      */
-    @c("frontcover")
+    @SerializedName("frontcover")
     public String frontCover;
 
-    @c("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
 
-    @c("status")
+    @SerializedName("status")
     public int status;
 
-    @c("videoTag")
+    @SerializedName("videoTag")
     public String videoTag;
 
-    @c("headImgUrl")
+    @SerializedName("headImgUrl")
     public String headImgUrl;
 
-    @c("nickName")
+    @SerializedName("nickName")
     public String nickName;
 
-    @c("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @c("musicDesc")
+    @SerializedName("musicDesc")
     public String musicDesc;
 
-    @c("isFollow")
+    @SerializedName("isFollow")
     public String isFollow;
 
     /**
@@ -90,33 +90,33 @@ public class VideoInfo implements Serializable {
         return "1".equals(isFollow);
     }
 
-    @c("reviewerReason")
+    @SerializedName("reviewerReason")
     public String reviewerReason;
 
-    @c("createTime")
+    @SerializedName("createTime")
     public String createTime;
 
-    @c("isGov")
+    @SerializedName("isGov")
     public String isGov;
 
-    @c("isOriginal")
+    @SerializedName("isOriginal")
     public String isOriginal;
 
-    @c("isSexy")
+    @SerializedName("isSexy")
     public String isSexy;
 
-    @c("isAd")
+    @SerializedName("isAd")
     public String isAd;
 
     //是否点赞
-    @c("isPraise")
+    @SerializedName("isPraise")
     private int isPraise;
 
-    @c("latitude")
+    @SerializedName("latitude")
     public String latitude;
-    @c("longitude")
+    @SerializedName("longitude")
     public String longitude;
-    @c("location")
+    @SerializedName("location")
     public String location;
 
 

@@ -1,24 +1,24 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value is an int except ownBonus, which is a String.
  */
 public class VipConfig {
 
-    @c("userAddVodTaskMax")
+    @SerializedName("userAddVodTaskMax")
     public int userAddVodTaskMax;
 
-    @c("vipAddVodTaskMax")
+    @SerializedName("vipAddVodTaskMax")
     public int vipAddVodTaskMax;
     
-    @c("vodTask")
+    @SerializedName("vodTask")
     public int vodTask;
 
-    @c("vodTaskDuration")
+    @SerializedName("vodTaskDuration")
     public int vodTaskDuration;
 
-    @c("ownBonus")
+    @SerializedName("ownBonus")
     public String ownBonus;
 }

@@ -1,72 +1,72 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class VodUserInfo implements Serializable {
 
-    @c("id")
+    @SerializedName("id")
     public String id;
 
-    @c("nickName")
+    @SerializedName("nickName")
     public String nickName;
 
-    @c("gender")
+    @SerializedName("gender")
     public int gender;
 
-    @c("headImgUrl")
+    @SerializedName("headImgUrl")
     public String headImgUrl;
 
-    @c("vipType")
+    @SerializedName("vipType")
     public int vipType;
 
-    @c("followNumber")
+    @SerializedName("followNumber")
     public int followNumber;
 
-    @c("followNumberStr")
+    @SerializedName("followNumberStr")
     public String followNumberStr;
 
     /**
      * An int here, unlike the String isFollow in VideoInfo.
      */
-    @c("isFollow")
+    @SerializedName("isFollow")
     public int   isFollow;
 
-    @c("fansNumber")
+    @SerializedName("fansNumber")
     public int fansNumber;
 
-    @c("fansNumberStr")
+    @SerializedName("fansNumberStr")
     public String fansNumberStr;
 
-    @c("praiseNumber")
+    @SerializedName("praiseNumber")
     public int praiseNumber;
 
-    @c("praiseNumberStr")
+    @SerializedName("praiseNumberStr")
     public String praiseNumberStr;
 
     /**
      * Strings here, while the other plain counts are ints.
      */
-    @c("reportNumber")
+    @SerializedName("reportNumber")
     public String reportNumber;
 
-    @c("commentNumber")
+    @SerializedName("commentNumber")
     public String commentNumber;
 
-    @c("commentNumberStr")
+    @SerializedName("commentNumberStr")
     public String commentNumberStr;
 
-    @c("vodTotal")
+    @SerializedName("vodTotal")
     public int vodTotal;
 
-    @c("vodLoveTotal")
+    @SerializedName("vodLoveTotal")
     public int vodLoveTotal;
 
-    @c("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @c("inviteCode")
+    @SerializedName("inviteCode")
     public String inviteCode;
 
     /**

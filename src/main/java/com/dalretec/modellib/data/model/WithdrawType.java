@@ -1,18 +1,18 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class WithdrawType implements Serializable {
 
-    @c("type")
+    @SerializedName("type")
     public int type;
 
-    @c("name")
+    @SerializedName("name")
     public String name;
 
-    @c("toBank")
+    @SerializedName("toBank")
     public int toBank;
 
     /**

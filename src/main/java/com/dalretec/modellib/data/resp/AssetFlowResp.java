@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalretec.modellib.data.model.AssetFlow;
 
 import java.util.List;
@@ -10,6 +10,6 @@ public class AssetFlowResp {
     /**
      * assetFlows defaults to null; callers must null-check before looping over it.
      */
-    @c("records")
+    @SerializedName("records")
     public List<AssetFlow> assetFlows;
 }

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalretec.modellib.data.model.AssetRecord;
 
 import java.util.List;
@@ -10,6 +10,6 @@ public class AssetRecordResp {
     /**
      * assetRecords stays null unless assigned, so guard it before iterating.
      */
-    @c("records")
+    @SerializedName("records")
     public List<AssetRecord> assetRecords;
 }

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalretec.modellib.data.model.TCBGMInfo;
 
 import java.util.List;
@@ -10,6 +10,6 @@ public class BgMusicResp {
     /**
      * bgMusics has no initializer and reads null until set; check first.
      */
-    @c("records")
+    @SerializedName("records")
     public List<TCBGMInfo> bgMusics;
 }

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalretec.modellib.data.model.BscRecord;
 
 import java.util.List;
@@ -10,6 +10,6 @@ public class BscRecordResp {
     /**
      * assetRecords holds BscRecord items and is null until assigned; guard it.
      */
-    @c("records")
+    @SerializedName("records")
     public List<BscRecord> assetRecords;
 }

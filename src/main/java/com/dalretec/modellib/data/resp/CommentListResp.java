@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalretec.modellib.data.model.Comment;
 
 import java.util.List;
@@ -10,18 +10,18 @@ public class CommentListResp {
     /**
      * Paging fields default to zero when unset; commentList then stays null.
      */
-    @c("current")
+    @SerializedName("current")
     public int current;
 
-    @c("pages")
+    @SerializedName("pages")
     public int pages;
 
-    @c("size")
+    @SerializedName("size")
     public int size;
 
-    @c("total")
+    @SerializedName("total")
     public int total;
 
-    @c("records")
+    @SerializedName("records")
     public List<Comment> commentList;
 }

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalretec.modellib.data.model.EquityRecord;
 
 import java.util.List;
@@ -13,6 +13,6 @@ public class EquityRecordResp {
     /**
      * assetRecords holds EquityRecord items and stays null until assigned; check first.
      */
-    @c("records")
+    @SerializedName("records")
     public List<EquityRecord> assetRecords;
 }

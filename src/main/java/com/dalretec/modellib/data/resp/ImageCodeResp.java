@@ -1,15 +1,15 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageCodeResp {
 
     /**
      * Both strings default to null; check each before using the captcha.
      */
-    @c("captchaKey")
+    @SerializedName("captchaKey")
     public String captchaKey;
 
-    @c("captcha")
+    @SerializedName("captcha")
     public String captcha;
 }

@@ -1,12 +1,12 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ReceiveTaskResp {
 
     /**
      * An unassigned status reads as zero, the same as a real zero.
      */
-    @c("status")
+    @SerializedName("status")
     public int status;
 }

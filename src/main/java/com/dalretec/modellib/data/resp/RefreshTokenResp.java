@@ -1,12 +1,12 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class RefreshTokenResp {
 
     /**
      * access_token is null until assigned; check it before sending the token.
      */
-    @c("access_token")
+    @SerializedName("access_token")
     public String access_token;
 }

@@ -1,15 +1,15 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ServerTimeResp {
 
-    @c("time")
+    @SerializedName("time")
     public String time;
 
     /**
      * timestamp is a String, not a number; parse it before any arithmetic.
      */
-    @c("timestamp")
+    @SerializedName("timestamp")
     public String timestamp;
 }

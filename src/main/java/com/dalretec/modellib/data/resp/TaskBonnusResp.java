@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalretec.modellib.data.model.TaskBonnus;
 
 import java.util.List;
@@ -10,6 +10,6 @@ public class TaskBonnusResp {
     /**
      * bonnuses has no initializer, so it is null until assigned; check first.
      */
-    @c("records")
+    @SerializedName("records")
     public List<TaskBonnus> bonnuses;
 }

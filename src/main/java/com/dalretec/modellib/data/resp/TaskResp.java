@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalretec.modellib.data.model.Task;
 
 import java.util.List;
@@ -13,12 +13,12 @@ public class TaskResp {
     /**
      * Both task counts default to zero; tasks stays null until it is assigned.
      */
-    @c("vipTaskNumber")
+    @SerializedName("vipTaskNumber")
     public int vipTaskNumber;
 
-    @c("svipTaskNumber")
+    @SerializedName("svipTaskNumber")
     public int svipTaskNumber;
 
-    @c("tasks")
+    @SerializedName("tasks")
     public List<Task> tasks;
 }

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalretec.modellib.data.model.TaskType;
 
 import java.util.List;
@@ -13,6 +13,6 @@ public class TaskTypeResp {
     /**
      * types stays null until assigned, so callers must check before iterating.
      */
-    @c("types")
+    @SerializedName("types")
     public List<TaskType> types;
 }

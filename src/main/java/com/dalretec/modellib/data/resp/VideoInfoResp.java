@@ -1,6 +1,6 @@
 package com.dalretec.modellib.data.resp;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalretec.modellib.data.model.VideoInfo;
 
 import java.util.List;
@@ -10,6 +10,6 @@ public class VideoInfoResp {
     /**
      * videoInfos is null until assigned; guard it before iterating the list.
      */
-    @c("records")
+    @SerializedName("records")
     public List<VideoInfo> videoInfos;
 }

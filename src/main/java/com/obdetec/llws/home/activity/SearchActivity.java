@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
         }
         showLoading();
         // The loading indicator shown above is hidden in both onSuccess and onError.
-        VodUserApi.search(keyword).a(this.<List<UserSearchResult>>bindLifecycle()).a(new BaseRespObserver<List<UserSearchResult>>() {
+        VodUserApi.search(keyword).as(this.<List<UserSearchResult>>bindLifecycle()).subscribe(new BaseRespObserver<List<UserSearchResult>>() {
             @Override
             public void onSuccess(List<UserSearchResult> data) {
                 onSearchResult(data);
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     private void followUser(final String userId, final boolean follow) {
         // Loading is hidden on both the success path and the error path.
         showLoading();
-        VodUserApi.follow(follow, userId).a(this.<Map<String, Integer>>bindLifecycle()).a(new BaseRespObserver<Map<String, Integer>>() {
+        VodUserApi.follow(follow, userId).as(this.<Map<String, Integer>>bindLifecycle()).subscribe(new BaseRespObserver<Map<String, Integer>>() {
             @Override
             public void onSuccess(Map<String, Integer> data) {
                 onFollowResult(data);
@@ -180,7 +180,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 hideLoading();
                 // The event carries the userId and follow values captured when the button was
                 // clicked.
-                EventBus.aqS().cR(new UserFlag(userId, follow));
+                EventBus.getDefault().post(new UserFlag(userId, follow));
                 for (UserSearchResult user : resultAdapter.getData()) {
                     user.isFollow = follow ? 1 : 0;
                 }

@@ -31,8 +31,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity_ViewBinding(final SearchActivity target, View source) {
     this.target = target;
 
-    target.keywordEt = Utils.b(source, R.id.et_keyword, "field 'keywordEt'", ClearableEditText.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.keywordEt = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'keywordEt'", ClearableEditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.tipsView = Utils.findRequiredView(source, R.id.view_tips, "field 'tipsView'");
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");

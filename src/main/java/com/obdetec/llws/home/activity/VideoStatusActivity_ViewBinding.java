@@ -31,11 +31,11 @@ public class VideoStatusActivity_ViewBinding implements Unbinder {
   public VideoStatusActivity_ViewBinding(final VideoStatusActivity target, View source) {
     this.target = target;
 
-    target.tipsTv = Utils.b(source, R.id.tv_tips, "field 'tipsTv'", TextView.class);
+    target.tipsTv = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tipsTv'", TextView.class);
     View view;
     // The view is looked up once and serves as both the publishBtn field and the click target.
     view = Utils.findRequiredView(source, R.id.btn_publish, "field 'publishBtn' and method 'onPublishClick'");
-    target.publishBtn = Utils.c(view, R.id.btn_publish, "field 'publishBtn'", Button.class);
+    target.publishBtn = Utils.castView(view, R.id.btn_publish, "field 'publishBtn'", Button.class);
     publishView = view;
     // The debouncing listener drops rapid repeat taps, so one press cannot open the recorder
     // twice.
@@ -45,9 +45,9 @@ public class VideoStatusActivity_ViewBinding implements Unbinder {
         target.onPublishClick();
       }
     });
-    target.reviewBtn = Utils.b(source, R.id.btn_review, "field 'reviewBtn'", Button.class);
-    target.titleEt = Utils.b(source, R.id.et_title, "field 'titleEt'", EditText.class);
-    target.coverIv = Utils.b(source, R.id.iv_cover, "field 'coverIv'", ImageView.class);
+    target.reviewBtn = Utils.findRequiredViewAsType(source, R.id.btn_review, "field 'reviewBtn'", Button.class);
+    target.titleEt = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'titleEt'", EditText.class);
+    target.coverIv = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'coverIv'", ImageView.class);
   }
 
   @CallSuper

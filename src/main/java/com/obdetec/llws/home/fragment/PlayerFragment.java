@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elvishew.xlog.XLog;
-import com.jakewharton.rxbinding2.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.pingan.baselibs.fragment.AutoLoadFragment;
 import com.pingan.baselibs.utils.ImageLoader;
 import com.pingan.baselibs.utils.RxLifecycleUtils;
@@ -50,7 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -207,7 +207,7 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The @Subscribe handlers below receive events from here until onDestroyView.
-        EventBus.aqS().cO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
      */
     @Override
     public void onDestroyView() {
-        EventBus.aqS().cQ(this);
+        EventBus.getDefault().unregister(this);
         playerView.onDestroy();
         playerView = null;
         player.setVodListener(null);
@@ -255,8 +255,8 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
         if (pause && progress < 10) return;
         VideoRequests.reportVideoPlayed(videoInfo.id,
                 (int) durationTime, progress)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject voidObject) {
                         XLog.i("videoPlayed %s", videoInfo.title);
@@ -356,9 +356,9 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
     private void startProgressTimer() {
         // The timer callback runs on the main thread because it updates a view. Its handle is kept
         // so onDestroyView can dispose it.
-        disposable = z.A(1000, TimeUnit.MILLISECONDS)
-                .m(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+        disposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (videoProgressView == null) return;
@@ -404,11 +404,11 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
         // The request sends the opposite of the current follow state. onSuccess posts that same
         // value, and onFollowEvent, here and in other pages, applies it.
         VodUserApi.follow(!videoInfo.isFollow(), videoInfo.userId)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new BaseRespObserver<Map<String, Integer>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new BaseRespObserver<Map<String, Integer>>() {
                     @Override
                     public void onSuccess(Map<String, Integer> data) {
-                        EventBus.aqS().cR(new UserFlag(videoInfo.userId, !videoInfo.isFollow()));
+                        EventBus.getDefault().post(new UserFlag(videoInfo.userId, !videoInfo.isFollow()));
                         followIv.setVisibility(View.GONE);
                         ToastUtils.showToastRes(R.string.follow_success);
                     }
@@ -454,8 +454,8 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
      * even number of taps therefore sends nothing.
      */
     private void bindPraiseClick() {
-        o.ch(praiseTv)
-                .ae(new Function<Object, Boolean>() {
+        RxView.clicks(praiseTv)
+                .map(new Function<Object, Boolean>() {
                     @Override
                     public Boolean apply(Object o) throws Exception {
                         if (!UserManager.haveLogin()) {
@@ -466,9 +466,9 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
                         return true;
                     }
                 })
-                .N(3, TimeUnit.SECONDS)
-                .m(AndroidSchedulers.mainThread())
-                .a(new Consumer<Boolean>() {
+                .debounce(3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean enabled) throws Exception {
                         if (enabled) sendPraise();
@@ -502,14 +502,14 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
         // Skipped when the local state already matches what the server confirmed.
         if (praised == videoInfo.isPraised()) return;
         VideoRequests.praiseVideo(videoInfo.id, videoInfo.userId, praised)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject data) {
                         videoInfo.setPraised(praised);
                         // isHome travels as event.selected, so onPraiseEvent ignores posts from
                         // pages in the same mode, including this one.
-                        EventBus.aqS().cR(new VideoState(videoInfo, praised, isHome));
+                        EventBus.getDefault().post(new VideoState(videoInfo, praised, isHome));
                     }
 
                     @Override

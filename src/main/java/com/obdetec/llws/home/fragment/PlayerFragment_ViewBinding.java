@@ -39,7 +39,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
         View view;
         // Views with a click method are also kept in a field so unbind can remove their listener.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'backIv' and method 'onBackClick'");
-        target.backIv = Utils.c(view, R.id.iv_back, "field 'backIv'", ImageView.class);
+        target.backIv = Utils.castView(view, R.id.iv_back, "field 'backIv'", ImageView.class);
         backView = view;
         // The debouncing listener routes clicks to the fragment's @OnClick methods.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,11 +49,11 @@ public class PlayerFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.pauseIv = Utils.b(source, R.id.iv_pause, "field 'pauseIv'", ImageView.class);
-        target.coverIv = Utils.b(source, R.id.iv_cover, "field 'coverIv'", ImageView.class);
+        target.pauseIv = Utils.findRequiredViewAsType(source, R.id.iv_pause, "field 'pauseIv'", ImageView.class);
+        target.coverIv = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'coverIv'", ImageView.class);
 
         view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'avatarIv' and method 'onAvatarClick'");
-        target.avatarIv = Utils.c(view, R.id.iv_avatar, "field 'avatarIv'", CircleImageView.class);
+        target.avatarIv = Utils.castView(view, R.id.iv_avatar, "field 'avatarIv'", CircleImageView.class);
         avatarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.iv_follow, "field 'followIv' and method 'onFollowClick'");
-        target.followIv = Utils.c(view, R.id.iv_follow, "field 'followIv'", ImageView.class);
+        target.followIv = Utils.castView(view, R.id.iv_follow, "field 'followIv'", ImageView.class);
         followView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,11 +72,11 @@ public class PlayerFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.nameTv = Utils.b(source, R.id.tv_name, "field 'nameTv'", TextView.class);
-        target.praiseTv = Utils.b(source, R.id.tv_praise, "field 'praiseTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameTv'", TextView.class);
+        target.praiseTv = Utils.findRequiredViewAsType(source, R.id.tv_praise, "field 'praiseTv'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_comment, "field 'commentTv' and method 'onCommentClick'");
-        target.commentTv = Utils.c(view, R.id.tv_comment, "field 'commentTv'", TextView.class);
+        target.commentTv = Utils.castView(view, R.id.tv_comment, "field 'commentTv'", TextView.class);
         commentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,10 +85,10 @@ public class PlayerFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.titleTv = Utils.b(source, R.id.tv_title, "field 'titleTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.view_player, "field 'playerView' and method 'onPauseClick'");
-        target.playerView = Utils.c(view, R.id.view_player, "field 'playerView'", TXCloudVideoView.class);
+        target.playerView = Utils.castView(view, R.id.view_player, "field 'playerView'", TXCloudVideoView.class);
         pauseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,9 +97,9 @@ public class PlayerFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.progressBar = Utils.b(source, R.id.progress, "field 'progressBar'", RoundProgressBar.class);
-        target.musicDescView = Utils.b(source, R.id.tv_music_desc, "field 'musicDescView'", MarqueeView.class);
-        target.videoProgressView = Utils.b(source, R.id.progressbar, "field 'videoProgressView'", ProgressBar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", RoundProgressBar.class);
+        target.musicDescView = Utils.findRequiredViewAsType(source, R.id.tv_music_desc, "field 'musicDescView'", MarqueeView.class);
+        target.videoProgressView = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'videoProgressView'", ProgressBar.class);
 
         // tv_share has no field in the fragment; only its click is bound.
         view = Utils.findRequiredView(source, R.id.tv_share, "method 'onShareClick'");

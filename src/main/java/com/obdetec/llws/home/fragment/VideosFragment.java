@@ -205,8 +205,8 @@ public class VideosFragment extends BaseAppComponent
         if (loading) return;
         loading = true;
         VideoRequests.queryVideoList(pageNumber, PAGE_SIZE)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<List<VideoInfo>>(){
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<List<VideoInfo>>(){
 
                     @Override
                     public void onSuccess(List<VideoInfo> videoInfos) {

@@ -78,8 +78,8 @@ public class AuthActivity extends BaseActivity {
     // The loading state is cleared on both success and error.
     showLoading();
     AccountApi.authenticate(realName, cardId)
-            .a(bindLifecycle())
-            .a(new BaseRespObserver<VoidObject>(){
+            .as(bindLifecycle())
+            .subscribe(new BaseRespObserver<VoidObject>(){
 
               @Override
               public void onSuccess(VoidObject voidObject) {

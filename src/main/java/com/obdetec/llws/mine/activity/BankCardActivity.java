@@ -136,8 +136,8 @@ public class BankCardActivity extends BaseActivity implements
 
     private void loadBankCards() {
         AccountApi.queryBankCards()
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<List<BankCard>>(){
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<List<BankCard>>(){
 
                     @Override
                     public void onSuccess(List<BankCard> bankCards) {

@@ -100,8 +100,8 @@ public class BindBankCardActivity extends BaseActivity {
         showLoading();
         AccountApi.bindBankCard(bankCardNumber, bankName,
                 UserManager.getRealName(),payPwd)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject payload) {
                         onBindSuccess(payload);
@@ -125,8 +125,8 @@ public class BindBankCardActivity extends BaseActivity {
 
     private void loadBankNames() {
         AccountApi.querySupportBanks()
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<List<String>>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<List<String>>() {
                     @Override
                     public void onSuccess(List<String> payload) {
                         addBankNameItems(payload);

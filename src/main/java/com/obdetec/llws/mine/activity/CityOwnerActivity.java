@@ -45,8 +45,8 @@ public class CityOwnerActivity extends BaseExtActivity {
      */
     private void loadCityOwner() {
         AccountApi.queryCityOwner()
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<CityOwner>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<CityOwner>() {
                     @Override
                     public void onSuccess(CityOwner payload) {
                         showCityOwner(payload);

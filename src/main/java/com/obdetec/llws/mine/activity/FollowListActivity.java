@@ -104,8 +104,8 @@ public class FollowListActivity extends BaseActivity implements SwipeRefreshLayo
     private void toggleFollow(final int position, final Follow follow) {
         showLoading();
         VodUserApi.follow(!follow.isFollow(), follow.toUserId)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<Map<String, Integer>>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<Map<String, Integer>>() {
                     @Override
                     public void onSuccess(Map<String, Integer> payload) {
                         onToggleFollowSuccess(payload);
@@ -152,8 +152,8 @@ public class FollowListActivity extends BaseActivity implements SwipeRefreshLayo
 
     private void loadFollowList() {
         VideoRequests.followList(current, SIZE, userId)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<FollowListResp>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<FollowListResp>() {
                     @Override
                     public void onSuccess(FollowListResp payload) {
                         onFollowListLoaded(payload);

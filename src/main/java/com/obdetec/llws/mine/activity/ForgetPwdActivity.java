@@ -107,8 +107,8 @@ public class ForgetPwdActivity extends BaseActivity {
     private void loadImageCode() {
         showLoading();
         CommonRepository.getImageCode()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new BaseRespObserver<ImageCodeResp>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new BaseRespObserver<ImageCodeResp>() {
                     @Override
                     public void onSuccess(ImageCodeResp payload) {
                         onImageCodeLoaded(payload);
@@ -146,8 +146,8 @@ public class ForgetPwdActivity extends BaseActivity {
         // captchaKey go with it.
         CommonRepository.sendVerifyCodeWithCaptcha(mobileNumber,
                 "FORGOT_PWD_VERIFY", imageCode, captchaKey)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject payload) {
                         onVerifyCodeSent(payload);
@@ -186,8 +186,8 @@ public class ForgetPwdActivity extends BaseActivity {
 
         showLoading();
         AccountApi.forgetPassword(mobileNumber, pwd, verifyCode)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject payload) {
                         onResetSuccess(payload);

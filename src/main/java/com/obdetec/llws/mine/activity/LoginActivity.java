@@ -134,8 +134,8 @@ public class LoginActivity extends BaseActivity {
     private void loadImageCode() {
         showLoading();
         CommonRepository.getImageCode()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new BaseRespObserver<ImageCodeResp>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new BaseRespObserver<ImageCodeResp>() {
                     @Override
                     public void onSuccess(ImageCodeResp result) {
                         onImageCodeLoaded(result);
@@ -168,8 +168,8 @@ public class LoginActivity extends BaseActivity {
         }
         showLoading();
         CommonRepository.sendVerifyCodeWithCaptcha(mobileNumberEt.getTextString(), "LOGIN", imageCode, captchaKey)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject result) {
                         onVerifyCodeSent(result);
@@ -215,8 +215,8 @@ public class LoginActivity extends BaseActivity {
         showLoading();
 
         AccountApi.login(mobileNumber, pwd, verifyCode)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<User>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<User>() {
                     @Override
                     public void onSuccess(User result) {
                         onLoginSuccess(result);

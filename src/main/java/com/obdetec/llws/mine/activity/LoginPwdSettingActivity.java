@@ -69,8 +69,8 @@ public class LoginPwdSettingActivity extends BaseActivity {
         // The code is sent to UserManager.getMobile(), not to a number typed on this screen. The
         // countdown starts only on success.
         CommonRepository.sendVerifyCode(UserManager.getMobile(), "CHANGE_LOGIN_PWD_VERIFY", "")
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject result) {
                         onCodeSent(result);
@@ -105,8 +105,8 @@ public class LoginPwdSettingActivity extends BaseActivity {
         // The arguments are passed as confirm, old, new, code. Keep that order in step with
         // AccountApi.changePassword.
         AccountApi.changePassword(confirmPwd, oldPwd, newPwd, verifyCode)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject result) {
                         onPasswordChanged(result);

@@ -82,8 +82,8 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
         }
         showLoading();
         CommonRepository.sendVerifyCode2(newNumber, "CHANGE_PHONE_VERIFY", "")
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject data) {
                         // The countdown starts only after the server accepts the send; on error
@@ -126,8 +126,8 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
         // Checks run in field order, so only the first missing input is reported.
         showLoading();
         AccountApi.changePhone(newNumber, pwd, verifyCode)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<VoidObject>() {
 
                     @Override
                     public void onSuccess(VoidObject data) {

@@ -57,8 +57,8 @@ public class MyTeamActivity extends BaseActivity {
     public void init() {
         showLoading();
         AccountApi.getTeamInfo()
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<TeamInfo>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<TeamInfo>() {
                     @Override
                     public void onSuccess(TeamInfo data) {
                         // The same object fills both pages; they differ only by position, which
@@ -92,7 +92,7 @@ public class MyTeamActivity extends BaseActivity {
         }
 
         @Override
-        public CharSequence getTitle(int position, TeamInfo data) {
+        public CharSequence createTitle(int position, TeamInfo data) {
             return activity.getString(position == 0 ? R.string.share_direct : R.string.share_indirect);
         }
 

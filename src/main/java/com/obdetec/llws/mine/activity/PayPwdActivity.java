@@ -64,7 +64,7 @@ public class PayPwdActivity extends BaseActivity {
     private void requestVerifyCode(String verifyToken) {
         // The code goes to the logged-in user's stored number, not to any typed input.
         CommonRepository.sendVerifyCode2(UserManager.getMobile(), "CHANGE_PAY_PWD_VERIFY", verifyToken)
-                .a(bindLifecycle()).a(new BaseRespObserver<VoidObject>() {
+                .as(bindLifecycle()).subscribe(new BaseRespObserver<VoidObject>() {
             @Override
             public void onSuccess(VoidObject data) {
                 // The countdown starts only once the server accepts the send; on error the message
@@ -110,7 +110,7 @@ public class PayPwdActivity extends BaseActivity {
         showLoading();
         // Both entries are sent although they are already known to match.
         AccountApi.setPayPassword(verifyCode, pwd, confirmPwd)
-                .a(bindLifecycle()).a(new BaseRespObserver<VoidObject>() {
+                .as(bindLifecycle()).subscribe(new BaseRespObserver<VoidObject>() {
             @Override
             public void onSuccess(VoidObject data) {
                 // Loading is hidden first, on both outcomes.

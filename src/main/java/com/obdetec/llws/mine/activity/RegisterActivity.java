@@ -118,8 +118,8 @@ public class RegisterActivity extends BaseActivity {
     private void loadImageCode() {
         showLoading();
         CommonRepository.getImageCode()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new BaseRespObserver<ImageCodeResp>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new BaseRespObserver<ImageCodeResp>() {
                     @Override
                     public void onSuccess(ImageCodeResp imageCode) {
                         showImageCode(imageCode);
@@ -152,8 +152,8 @@ public class RegisterActivity extends BaseActivity {
         showLoading();
         CommonRepository.sendVerifyCodeWithCaptcha(mobileNumberEt.getTextString(),
                 "REGISTER_VERIFY", imageCode, captchaKey)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject voidObject) {
                         onCodeSent(voidObject);
@@ -185,8 +185,8 @@ public class RegisterActivity extends BaseActivity {
                 pwdEt.getTextString(),
                 verifyCodeEt.getTextString(),
                 inviteCodeEt.getTextString())
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject voidObject) {
                         onRegisterSuccess(voidObject);
@@ -255,8 +255,8 @@ public class RegisterActivity extends BaseActivity {
     private void loadInviteCodeSwitch() {
         showLoading();
         CommonRepository.inviteCodeSwitch()
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<InviteCodeSwitch>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<InviteCodeSwitch>() {
                     @Override
                     public void onSuccess(InviteCodeSwitch inviteCodeSwitch) {
                         onInviteCodeSwitchLoaded(inviteCodeSwitch);

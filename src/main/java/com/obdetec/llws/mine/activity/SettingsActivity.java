@@ -90,8 +90,8 @@ public class SettingsActivity extends BaseActivity {
                         dialog.dismiss();
                         showLoading();
                         AccountApi.logout()
-                                .a(bindLifecycle())
-                                .a(new BaseRespObserver<VoidObject>() {
+                                .as(bindLifecycle())
+                                .subscribe(new BaseRespObserver<VoidObject>() {
                                     @Override
                                     public void onSuccess(VoidObject voidObject) {
                                         onLogoutSuccess(voidObject);

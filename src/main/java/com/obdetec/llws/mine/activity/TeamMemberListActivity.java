@@ -128,8 +128,8 @@ public class TeamMemberListActivity extends BaseActivity {
 
     private void loadTeamMembers() {
         AccountApi.getTeamList(level, current, SIZE, vipType)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<TeamListResp>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<TeamListResp>() {
                     @Override
                     public void onSuccess(TeamListResp teamListResp) {
                         onTeamListLoaded(teamListResp);

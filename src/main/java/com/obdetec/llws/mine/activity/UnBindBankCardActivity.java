@@ -73,8 +73,8 @@ public class UnBindBankCardActivity extends BaseActivity {
         if (bankCard != null) {
             showLoading();
             AccountApi.unbindBankCard(bankCard.id)
-                    .a(bindLifecycle())
-                    .a(new BaseRespObserver<VoidObject>() {
+                    .as(bindLifecycle())
+                    .subscribe(new BaseRespObserver<VoidObject>() {
                         @Override
                         public void onSuccess(VoidObject voidObject) {
                             onUnbindSuccess(voidObject);

@@ -62,7 +62,7 @@ public class UpdateUserNameActivity extends BaseExtActivity {
     showLoading();
     AccountApi.perfectUserInfo(UserManager.getRealName(), user.provinceId, user.cityId,
         user.regionId, user.provinceName, user.cityName, user.areaName, "", name, user.gender)
-        .a(bindLifecycle()).a(new BaseRespObserver() {
+        .as(bindLifecycle()).subscribe(new BaseRespObserver() {
       @Override public void onSuccess(Object value) {
         handleSuccess((VoidObject) value);
       }

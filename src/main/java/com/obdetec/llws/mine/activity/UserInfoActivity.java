@@ -170,7 +170,7 @@ public class UserInfoActivity extends BaseActivity {
 
   private void uploadAvatar(String path) {
     showLoading();
-    AccountApi.uploadAndUpdateAvatar(path).a(bindLifecycle()).a(new BaseRespObserver() {
+    AccountApi.uploadAndUpdateAvatar(path).as(bindLifecycle()).subscribe(new BaseRespObserver() {
       @Override public void onSuccess(Object value) {
         onAvatarUploaded((String) value);
       }
@@ -209,7 +209,7 @@ public class UserInfoActivity extends BaseActivity {
   private void updateGender(final int newGender) {
     showLoading();
     AccountApi.perfectUserInfo("", provinceId, cityId, areaId, provinceName, cityName, areaName, "",
-        "", newGender).a(bindLifecycle()).a(new BaseRespObserver() {
+        "", newGender).as(bindLifecycle()).subscribe(new BaseRespObserver() {
       @Override public void onSuccess(Object value) {
         handleSuccess((VoidObject) value);
       }
@@ -238,7 +238,7 @@ public class UserInfoActivity extends BaseActivity {
   private void updateAddress() {
     showLoading();
     AccountApi.perfectUserInfo("", provinceId, cityId, areaId, provinceName, cityName, areaName, "",
-        "", gender).a(bindLifecycle()).a(new BaseRespObserver() {
+        "", gender).as(bindLifecycle()).subscribe(new BaseRespObserver() {
       @Override public void onSuccess(Object value) {
         handleSuccess((VoidObject) value);
       }
@@ -259,7 +259,7 @@ public class UserInfoActivity extends BaseActivity {
     // The first call loads area data and builds the picker. When the data is empty nothing shows
     // and the picker stays null, so the next tap loads again.
     if (areaPickerView == null) {
-      CommonRepository.loadAreaPicker().a(bindLifecycle()).a(new Consumer<AreaPickerData>() {
+      CommonRepository.loadAreaPicker().as(bindLifecycle()).subscribe(new Consumer<AreaPickerData>() {
         @Override public void accept(final AreaPickerData data) throws Exception {
           if (!data.isEmpty()) {
             areaPickerData = data;
@@ -293,10 +293,10 @@ public class UserInfoActivity extends BaseActivity {
                   updateAddress();
                 }
               }
-            }).fy(ContextCompat.getColor(UserInfoActivity.this, R.color.red_text_color))
-                .fz(ContextCompat.getColor(UserInfoActivity.this, R.color.red_text_color))
-                .we();
-            areaPickerView.b(data.provinces, data.citys, data.areas);
+            }).setSubmitColor(ContextCompat.getColor(UserInfoActivity.this, R.color.red_text_color))
+                .setCancelColor(ContextCompat.getColor(UserInfoActivity.this, R.color.red_text_color))
+                .build();
+            areaPickerView.setPicker(data.provinces, data.citys, data.areas);
             areaPickerView.show();
           }
         }
@@ -363,7 +363,7 @@ public class UserInfoActivity extends BaseActivity {
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void onUserInfoUpdate(EmptyModelN event) {
     init();
-    AccountApi.queryUserInfo().a(bindLifecycle()).akd();
+    AccountApi.queryUserInfo().as(bindLifecycle()).subscribe();
   }
 
   /**

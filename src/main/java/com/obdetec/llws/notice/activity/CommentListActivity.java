@@ -93,8 +93,8 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     private void loadComments() {
-        VideoRequests.getCommentList(null, current, SIZE).a(bindLifecycle())
-                .a(new BaseRespObserver<CommentListResp>() {
+        VideoRequests.getCommentList(null, current, SIZE).as(bindLifecycle())
+                .subscribe(new BaseRespObserver<CommentListResp>() {
                     @Override
                     public void onSuccess(CommentListResp resp) {
                         onCommentsLoaded(resp);
@@ -133,8 +133,8 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
 
     private void openVideo(String videoId) {
         showLoading();
-        VodUserApi.queryVideoInfo(videoId).a(bindLifecycle())
-                .a(new BaseRespObserver<VideoInfo>() {
+        VodUserApi.queryVideoInfo(videoId).as(bindLifecycle())
+                .subscribe(new BaseRespObserver<VideoInfo>() {
                     @Override
                     public void onSuccess(VideoInfo data) {
                         onVideoLoaded(data);

@@ -96,8 +96,8 @@ public class FanListActivity extends BaseActivity implements SwipeRefreshLayout.
         // Requests the opposite of the current follow state. The local flag flips only after
         // success, so on error the button keeps its state.
         VodUserApi.follow(!fan.isFollow(), fan.fromUserId)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<Map<String, Integer>>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<Map<String, Integer>>() {
                     @Override
                     public void onSuccess(Map<String, Integer> data) {
                         onFollowChanged(data);
@@ -141,8 +141,8 @@ public class FanListActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void loadFans() {
         // userId can be null for the user's own page and is passed on as is.
-        VideoRequests.fanList(current, SIZE, userId).a(bindLifecycle())
-                .a(new BaseRespObserver<FanListResp>() {
+        VideoRequests.fanList(current, SIZE, userId).as(bindLifecycle())
+                .subscribe(new BaseRespObserver<FanListResp>() {
                     @Override
                     public void onSuccess(FanListResp data) {
                         onFansLoaded(data);

@@ -111,8 +111,8 @@ public class PraiseListActivity extends BaseActivity implements SwipeRefreshLayo
 
     private void loadPraiseList() {
         VideoRequests.praiseList(current, SIZE)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<PraiseListResp>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<PraiseListResp>() {
                     @Override
                     public void onSuccess(PraiseListResp obj) {
                         handlePraiseList(obj);
@@ -162,8 +162,8 @@ public class PraiseListActivity extends BaseActivity implements SwipeRefreshLayo
     private void playVideo(String videoId) {
         showLoading();
         VodUserApi.queryVideoInfo(videoId)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<VideoInfo>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<VideoInfo>() {
                     @Override
                     public void onSuccess(VideoInfo videoInfo) {
                         handleVideoInfo(videoInfo);

@@ -233,7 +233,7 @@ public class PersonalPageFragment extends BaseFragment implements SwipeRefreshLa
 
     private void loadUserInfo() {
         showLoading();
-        VodUserApi.getInfo(userId).a(new BaseRespObserver<VodUserInfo>() {
+        VodUserApi.getInfo(userId).subscribe(new BaseRespObserver<VodUserInfo>() {
             @Override
             public void onSuccess(VodUserInfo data) {
                 onUserInfo(data);
@@ -389,8 +389,8 @@ public class PersonalPageFragment extends BaseFragment implements SwipeRefreshLa
         // Asks for the opposite of the current follow state. The local flag flips only on success,
         // so a failed request leaves the button as it was.
         VodUserApi.follow(!vodUserInfo.isFollow(), vodUserInfo.userId)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<Map<String, Integer>>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<Map<String, Integer>>() {
                     @Override
                     public void onSuccess(Map<String, Integer> data) {
                         onFollowResult(data);

@@ -1,7 +1,7 @@
 package com.obdetec.llws.personalpage.fragment;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -44,17 +44,17 @@ public class PersonalPageFragment_ViewBinding implements Unbinder {
   private View fanClickView;
   private View followLayoutClickView;
 
-  @at
+  @UiThread
   public PersonalPageFragment_ViewBinding(final PersonalPageFragment target, View source) {
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.stickyNavLayout = Utils.b(source, R.id.stickyNavLayout, "field 'stickyNavLayout'", StickyNavLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.stickyNavLayout = Utils.findRequiredViewAsType(source, R.id.stickyNavLayout, "field 'stickyNavLayout'", StickyNavLayout.class);
     // The view is looked up once and used for both the field and the listener, so the two always
     // refer to the same instance.
     view = Utils.findRequiredView(source, R.id.headImageView, "field 'headImageView' and method 'onViewClicked'");
-    target.headImageView = Utils.c(view, R.id.headImageView, "field 'headImageView'", RoundedImageView.class);
+    target.headImageView = Utils.castView(view, R.id.headImageView, "field 'headImageView'", RoundedImageView.class);
     headImageClickView = view;
     // The listener captures target, so this view holds the fragment until unbind clears the
     // listener.
@@ -65,7 +65,7 @@ public class PersonalPageFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.purseButton, "field 'purseButton' and method 'onViewClicked'");
-    target.purseButton = Utils.c(view, R.id.purseButton, "field 'purseButton'", Button.class);
+    target.purseButton = Utils.castView(view, R.id.purseButton, "field 'purseButton'", Button.class);
     purseClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class PersonalPageFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.teamButton, "field 'teamButton' and method 'onViewClicked'");
-    target.teamButton = Utils.c(view, R.id.teamButton, "field 'teamButton'", Button.class);
+    target.teamButton = Utils.castView(view, R.id.teamButton, "field 'teamButton'", Button.class);
     teamClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class PersonalPageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.minePageButtonLayout = Utils.b(source, R.id.minePageButtonLayout, "field 'minePageButtonLayout'", RelativeLayout.class);
+    target.minePageButtonLayout = Utils.findRequiredViewAsType(source, R.id.minePageButtonLayout, "field 'minePageButtonLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.followButton, "field 'followButton' and method 'onViewClicked'");
-    target.followButton = Utils.c(view, R.id.followButton, "field 'followButton'", Button.class);
+    target.followButton = Utils.castView(view, R.id.followButton, "field 'followButton'", Button.class);
     followClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,12 +92,12 @@ public class PersonalPageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.personalPageButtonLayout = Utils.b(source, R.id.personalPageButtonLayout, "field 'personalPageButtonLayout'", RelativeLayout.class);
-    target.nameTextView = Utils.b(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
-    target.vipImageView = Utils.b(source, R.id.vipImageView, "field 'vipImageView'", ImageView.class);
-    target.nameLayout = Utils.b(source, R.id.nameLayout, "field 'nameLayout'", RelativeLayout.class);
+    target.personalPageButtonLayout = Utils.findRequiredViewAsType(source, R.id.personalPageButtonLayout, "field 'personalPageButtonLayout'", RelativeLayout.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+    target.vipImageView = Utils.findRequiredViewAsType(source, R.id.vipImageView, "field 'vipImageView'", ImageView.class);
+    target.nameLayout = Utils.findRequiredViewAsType(source, R.id.nameLayout, "field 'nameLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.inviteImageView, "field 'inviteImageView' and method 'onViewClicked'");
-    target.inviteImageView = Utils.c(view, R.id.inviteImageView, "field 'inviteImageView'", ImageView.class);
+    target.inviteImageView = Utils.castView(view, R.id.inviteImageView, "field 'inviteImageView'", ImageView.class);
     inviteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,17 +105,17 @@ public class PersonalPageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llCodeTextView = Utils.b(source, R.id.llCodeTextView, "field 'llCodeTextView'", TextView.class);
+    target.llCodeTextView = Utils.findRequiredViewAsType(source, R.id.llCodeTextView, "field 'llCodeTextView'", TextView.class);
     target.praiseLayout = Utils.findRequiredView(source, R.id.praiseLayout, "field 'praiseLayout'");
-    target.likeNumTextView = Utils.b(source, R.id.likeNumTextView, "field 'likeNumTextView'", TextView.class);
-    target.fanNumTextView = Utils.b(source, R.id.fanNumTextView, "field 'fanNumTextView'", TextView.class);
-    target.followNumTextView = Utils.b(source, R.id.followNumTextView, "field 'followNumTextView'", TextView.class);
+    target.likeNumTextView = Utils.findRequiredViewAsType(source, R.id.likeNumTextView, "field 'likeNumTextView'", TextView.class);
+    target.fanNumTextView = Utils.findRequiredViewAsType(source, R.id.fanNumTextView, "field 'fanNumTextView'", TextView.class);
+    target.followNumTextView = Utils.findRequiredViewAsType(source, R.id.followNumTextView, "field 'followNumTextView'", TextView.class);
     // The tab layout and pager are found by the sticky layout's ids, not by ids named after the
     // fields. Renaming a field does not change which view is found.
-    target.workTabLayout = Utils.b(source, R.id.id_stickynavlayout_indicator, "field 'workTabLayout'", TabLayout.class);
-    target.workViewpager = Utils.b(source, R.id.id_stickynavlayout_viewpager, "field 'workViewpager'", ViewPager.class);
+    target.workTabLayout = Utils.findRequiredViewAsType(source, R.id.id_stickynavlayout_indicator, "field 'workTabLayout'", TabLayout.class);
+    target.workViewpager = Utils.findRequiredViewAsType(source, R.id.id_stickynavlayout_viewpager, "field 'workViewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.settingsButton, "field 'settingsButton' and method 'onViewClicked'");
-    target.settingsButton = Utils.c(view, R.id.settingsButton, "field 'settingsButton'", ImageButton.class);
+    target.settingsButton = Utils.castView(view, R.id.settingsButton, "field 'settingsButton'", ImageButton.class);
     settingsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class PersonalPageFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.backButton, "field 'backButton' and method 'onViewClicked'");
-    target.backButton = Utils.c(view, R.id.backButton, "field 'backButton'", ImageButton.class);
+    target.backButton = Utils.castView(view, R.id.backButton, "field 'backButton'", ImageButton.class);
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class PersonalPageFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     PersonalPageFragment target = this.target;
     // A second unbind fails here instead of silently doing nothing.

@@ -111,7 +111,7 @@ public class WorkFragment extends AutoLoadFragment {
     // The drawable's width sets the gap between columns; its height is 0.
     drawable.setSize(spaceV, 0);
     decoration.setDrawable(drawable);
-    workListView.a(decoration);
+    workListView.addItemDecoration(decoration);
     workAdapter = new WorkAdapter();
     workListView.setAdapter(workAdapter);
     workAdapter.setOnLoadMoreListener(loadMoreListener, workListView);
@@ -152,8 +152,8 @@ public class WorkFragment extends AutoLoadFragment {
   private void loadPage() {
     (isVodLove ? VodUserApi.vodLovePage(current, SIZE, vodUserInfo.userId)
         : VodUserApi.vodpage(current, SIZE, vodUserInfo.userId))
-        .a(bindToLifecycle())
-        .a(new BaseRespObserver<VodPageResp>() {
+        .as(bindToLifecycle())
+        .subscribe(new BaseRespObserver<VodPageResp>() {
 
           @Override
           public void onSuccess(VodPageResp resp) {
@@ -172,7 +172,7 @@ public class WorkFragment extends AutoLoadFragment {
             }
             // The event type tells liked videos from works; both carry the server total and the
             // user id.
-            EventBus.getDefault().cR(isVodLove ? new UserCountEntry(resp.total, vodUserInfo.userId) :
+            EventBus.getDefault().post(isVodLove ? new UserCountEntry(resp.total, vodUserInfo.userId) :
                 new UserCountRecord(resp.total, vodUserInfo.userId));
             hideLoading();
           }
@@ -189,7 +189,7 @@ public class WorkFragment extends AutoLoadFragment {
   public void prependVideo(VideoInfo video) {
     // Inserts at the top without changing current.
     workAdapter.addData(0, video);
-    workListView.dG(0);
+    workListView.scrollToPosition(0);
   }
 
   public void removeVideo(VideoInfo video) {

@@ -1,7 +1,7 @@
 package com.obdetec.llws.personalpage.fragment;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,15 +16,15 @@ import com.obdetec.llws.R;
 public class WorkFragment_ViewBinding implements Unbinder {
   private WorkFragment target;
 
-  @at
+  @UiThread
   public WorkFragment_ViewBinding(WorkFragment target, View source) {
     this.target = target;
 
-    target.workListView = Utils.b(source, R.id.id_stickynavlayout_innerscrollview, "field 'workListView'", RecyclerView.class);
+    target.workListView = Utils.findRequiredViewAsType(source, R.id.id_stickynavlayout_innerscrollview, "field 'workListView'", RecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     WorkFragment target = this.target;
     // A second unbind throws instead of doing nothing.

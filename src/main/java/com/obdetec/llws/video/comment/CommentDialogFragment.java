@@ -149,8 +149,8 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
         commentNumTextView.setText(getString(R.string.format_comment, videoInfo.commentNumber));
         showLoading();
         VideoRequests.getCommentList(videoInfo.id, current, SIZE)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new BaseRespObserver<CommentListResp>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new BaseRespObserver<CommentListResp>() {
                     @Override
                     public void onSuccess(CommentListResp data) {
                         handleComments(data);
@@ -244,7 +244,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
         }
         // Inserted at index 0 so the new comment shows first.
         commentAdapter.addData(0, data.comment);
-        commentRecyclerView.dG(0);
+        commentRecyclerView.scrollToPosition(0);
 
         // Counts up from the last server total, for example 12 becomes 13. If no page has loaded
         // yet, commentTotal starts from 0.
@@ -260,8 +260,8 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
                 return;
             }
             VideoRequests.getCommentList(videoInfo.id, current, SIZE)
-                    .a(RxLifecycleUtils.bindUntilDestroy(CommentDialogFragment.this))
-                    .a(new BaseRespObserver<CommentListResp>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(CommentDialogFragment.this))
+                    .subscribe(new BaseRespObserver<CommentListResp>() {
                         @Override
                         public void onSuccess(CommentListResp data) {
                             handleComments(data);

@@ -114,8 +114,8 @@ public class CommentInputDialogFragment extends DialogFragment {
         showLoading();
         // The video owner's id is sent alongside the video id.
         VideoRequests.commentVideo(videoInfo.id, videoInfo.userId, content)
-                .a(RxLifecycleUtils.bindUntilDestroy(CommentInputDialogFragment.this))
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(CommentInputDialogFragment.this))
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject data) {
                         // The spinner stays up until success here or until onError hides it.

@@ -40,8 +40,8 @@ public class BindInviteCodeActivity extends BaseActivity {
         // The code is read again from the field, so it is the same text that passed the empty
         // check above.
         AccountApi.bindInviteCode(inviteCodeEt.getTextString())
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override
                     public void onSuccess(VoidObject data) {
                         onBindSuccess(data);

@@ -125,8 +125,8 @@ public class PayActivity extends BaseActivity implements BaseQuickAdapter.OnItem
         // The same product type 21 is passed to PayBankConfirmActivity, so the two must stay in
         // step.
         AssetRepository.queryPayTypes(21)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<List<PayType>>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<List<PayType>>() {
                     @Override
                     public void onSuccess(List<PayType> payTypes) {
                         showPayTypes(payTypes);
@@ -160,8 +160,8 @@ public class PayActivity extends BaseActivity implements BaseQuickAdapter.OnItem
         showLoading();
 
         AssetRepository.queryPayChannels()
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<List<PayChannel>>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<List<PayChannel>>() {
                     @Override
                     public void onSuccess(List<PayChannel> payChannels) {
                         showChannels(payChannels);
@@ -217,8 +217,8 @@ public class PayActivity extends BaseActivity implements BaseQuickAdapter.OnItem
 
         // Uses the pay type from the current selection and the password captured by the dialog.
         AssetRepository.buyVip(1, 1, selectedValue.payType, payPassword)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<BuyResp>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<BuyResp>() {
                     @Override
                     public void onSuccess(BuyResp buyResp) {
                         onOrderCreated(buyResp);

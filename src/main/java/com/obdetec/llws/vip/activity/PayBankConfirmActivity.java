@@ -139,8 +139,8 @@ public class PayBankConfirmActivity extends BaseActivity {
         // and the SMS code in the same positions.
         AssetRepository.buyVipDetailed(member.vipType, 1, payType, passId, passHost, mobileEt.getTextString(),
                 nameEt.getTextString(), idCardEt.getTextString(), bankCardNoEt.getTextString(), "", "", "", "")
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<BuyResp>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<BuyResp>() {
                     @Override
                     public void onSuccess(BuyResp buyResp) {
                         onSmsRequested(buyResp);
@@ -179,8 +179,8 @@ public class PayBankConfirmActivity extends BaseActivity {
         AssetRepository.confirmVipPay(member.vipType, 1, payType, passId, passHost, mobileEt.getTextString(),
                 nameEt.getTextString(), idCardEt.getTextString(), bankCardNoEt.getTextString(),
                 orderNo, systemOrderNo, requestId, verifyCodeEt.getTextString())
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<BuyResp>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<BuyResp>() {
                     @Override
                     public void onSuccess(BuyResp buyResp) {
                         onPaymentDone(buyResp);

@@ -34,18 +34,18 @@ public class PayBankConfirmActivity_ViewBinding implements Unbinder {
   public PayBankConfirmActivity_ViewBinding(final PayBankConfirmActivity target, View source) {
     this.target = target;
 
-    target.nameTv = Utils.b(source, R.id.tv_name, "field 'nameTv'", TextView.class);
-    target.priceTv = Utils.b(source, R.id.tv_price, "field 'priceTv'", TextView.class);
-    target.bankCardNoEt = Utils.b(source, R.id.et_bank_card_number, "field 'bankCardNoEt'", ClearableEditText.class);
-    target.nameEt = Utils.b(source, R.id.et_name, "field 'nameEt'", ClearableEditText.class);
-    target.idCardEt = Utils.b(source, R.id.et_id_card, "field 'idCardEt'", ClearableEditText.class);
-    target.mobileEt = Utils.b(source, R.id.et_mobile, "field 'mobileEt'", ClearableEditText.class);
-    target.verifyCodeEt = Utils.b(source, R.id.et_verify_code, "field 'verifyCodeEt'", ClearableEditText.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameTv'", TextView.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'priceTv'", TextView.class);
+    target.bankCardNoEt = Utils.findRequiredViewAsType(source, R.id.et_bank_card_number, "field 'bankCardNoEt'", ClearableEditText.class);
+    target.nameEt = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'nameEt'", ClearableEditText.class);
+    target.idCardEt = Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'idCardEt'", ClearableEditText.class);
+    target.mobileEt = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'mobileEt'", ClearableEditText.class);
+    target.verifyCodeEt = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'verifyCodeEt'", ClearableEditText.class);
     View view;
     // tv_get is both a field and a click target, so one lookup serves both. The view is also kept
     // in getTvView so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.tv_get, "field 'getTv' and method 'onGetClick'");
-    target.getTv = Utils.c(view, R.id.tv_get, "field 'getTv'", TextView.class);
+    target.getTv = Utils.castView(view, R.id.tv_get, "field 'getTv'", TextView.class);
     getTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -99,10 +99,10 @@ public class PayStatusActivity extends BaseActivity {
 
     // queries the pay status right away and then every 3 seconds
     private void subscribeStatusPolling() {
-        timerDisposable.b(z.e(0, 3, TimeUnit.SECONDS)
-                .o(Schedulers.apH())
-                .m(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+        timerDisposable.add(Observable.interval(0, 3, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         queryStatus();
@@ -115,7 +115,7 @@ public class PayStatusActivity extends BaseActivity {
             return;
 
         // Errors are dropped. The next tick simply asks again.
-        AssetRepository.queryPayStatus(orderId).a(bindLifecycle()).a(new BaseRespObserver<PayStatus>() {
+        AssetRepository.queryPayStatus(orderId).as(bindLifecycle()).subscribe(new BaseRespObserver<PayStatus>() {
             @Override
             public void onSuccess(PayStatus payStatus) {
                 handleStatus(payStatus);
@@ -153,7 +153,7 @@ public class PayStatusActivity extends BaseActivity {
             operateBtn.setText(R.string.confirm);
             operateBtn.setVisibility(View.VISIBLE);
             // Other screens learn of the purchase through this event.
-            EventBus.aqS().cR(new PaySuccessEvent());
+            EventBus.getDefault().post(new PaySuccessEvent());
         } else if (payStatus.payStatus == 3
                 || payStatus.payStatus == 4) {
             // Failed is also final, so polling stops. The button then offers to pay again.

@@ -33,14 +33,14 @@ public class PayStatusActivity_ViewBinding implements Unbinder {
   public PayStatusActivity_ViewBinding(final PayStatusActivity target, View source) {
     this.target = target;
 
-    target.statusIv = Utils.b(source, R.id.iv_status, "field 'statusIv'", ImageView.class);
-    target.progressBar = Utils.b(source, R.id.pb_progress, "field 'progressBar'", ProgressBar.class);
-    target.statusTv = Utils.b(source, R.id.tv_status, "field 'statusTv'", TextView.class);
+    target.statusIv = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'statusIv'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'progressBar'", ProgressBar.class);
+    target.statusTv = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'statusTv'", TextView.class);
     View view;
     // btn_operate is both a field and a click target, so one lookup serves both. The view is kept
     // for unbind.
     view = Utils.findRequiredView(source, R.id.btn_operate, "field 'operateBtn' and method 'onOperateClick'");
-    target.operateBtn = Utils.c(view, R.id.btn_operate, "field 'operateBtn'", Button.class);
+    target.operateBtn = Utils.castView(view, R.id.btn_operate, "field 'operateBtn'", Button.class);
     operateBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,6 @@
 package com.obdetec.llws.vip.fragment;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -84,13 +84,13 @@ public class VipFragment extends BaseAppComponent {
 
         banner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
-            public void fillBannerItem(BGABanner banner, ImageView itemView, @ag String model, int position) {
-                Glide.am(getContext()).au(model).g(itemView);
+            public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
+                Glide.with(getContext()).load(model).into(itemView);
             }
         });
        banner.setDelegate(new BGABanner.Delegate() {
             @Override
-            public void onBannerItemClick(BGABanner banner, View itemView, @ag Object model, int position) {
+            public void onBannerItemClick(BGABanner banner, View itemView, @Nullable Object model, int position) {
 
             }
         });
@@ -128,7 +128,7 @@ public class VipFragment extends BaseAppComponent {
 
     private void loadData() {
 
-        CommonRepository.loadBanners().a(bindLifecycle()).subscribe(new BaseRespFlowableObserver<List<Banner>>() {
+        CommonRepository.loadBanners().as(bindLifecycle()).subscribe(new BaseRespFlowableObserver<List<Banner>>() {
             @Override
             public void onError(String msg) {
                 XLog.e(msg);
@@ -143,14 +143,14 @@ public class VipFragment extends BaseAppComponent {
                     for (Banner banner : banners) {
                         models.add(banner.image);
                     }
-                    VipFragment.this.banner.b(models, null);
+                    VipFragment.this.banner.setData(models, null);
                 }
             }
         });
 
         // Loading stays up until the member list succeeds or fails. Both paths hide it.
         showLoading();
-        ProductRepository.queryMembers().a(bindLifecycle()).a(new BaseRespObserver<List<Member>>() {
+        ProductRepository.queryMembers().as(bindLifecycle()).subscribe(new BaseRespObserver<List<Member>>() {
             @Override
             public void onSuccess(List<Member> members) {
                 handleMembers(members);
@@ -195,7 +195,7 @@ public class VipFragment extends BaseAppComponent {
     public void onWatchVideoBarClicked() {
         // Taps from non-VIP users do nothing.
         if (UserManager.isVip()) {
-            EventBus.aqS().cR(new PlaybackPosition(0));
+            EventBus.getDefault().post(new PlaybackPosition(0));
         }
 
     }
@@ -228,7 +228,7 @@ public class VipFragment extends BaseAppComponent {
         // App.vipConfig is shared by the whole process. It is fetched once, and later instances
         // reuse it without a request.
         if (App.vipConfig == null) {
-            VipRepository.queryVipConfig().a(bindLifecycle()).a(new BaseRespObserver<VipConfig>() {
+            VipRepository.queryVipConfig().as(bindLifecycle()).subscribe(new BaseRespObserver<VipConfig>() {
                 @Override
                 public void onSuccess(VipConfig vipConfig) {
                     handleVipConfig(vipConfig);
@@ -253,7 +253,7 @@ public class VipFragment extends BaseAppComponent {
     }
 
     private void loadTaskSchedule() {
-        VipRepository.queryTaskSchedule().a(bindLifecycle()).a(new BaseRespObserver<TaskSchedule>() {
+        VipRepository.queryTaskSchedule().as(bindLifecycle()).subscribe(new BaseRespObserver<TaskSchedule>() {
             @Override
             public void onSuccess(TaskSchedule t) {
                 handleSchedule(t);

@@ -34,20 +34,20 @@ public class VipFragment_ViewBinding implements Unbinder {
   public VipFragment_ViewBinding(final VipFragment target, View source) {
     this.target = target;
 
-    target.titleLayout = Utils.b(source, R.id.titleLayout, "field 'titleLayout'", TitleLayout.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", BGABanner.class);
-    target.priceTextView = Utils.b(source, R.id.priceTextView, "field 'priceTextView'", TextView.class);
-    target.introTextView = Utils.b(source, R.id.introTextView, "field 'introTextView'", TextView.class);
-    target.videoTipsTv = Utils.b(source, R.id.tv_video_tips, "field 'videoTipsTv'", TextView.class);
-    target.watchTv = Utils.b(source, R.id.tv_watch, "field 'watchTv'", TextView.class);
-    target.scheduleTv = Utils.b(source, R.id.tv_schedule, "field 'scheduleTv'", TextView.class);
-    target.inviteTv = Utils.b(source, R.id.tv_invite, "field 'inviteTv'", TextView.class);
-    target.becomeVipLabelTextView2 = Utils.b(source, R.id.becomeVipLabelTextView2, "field 'becomeVipLabelTextView2'", TextView.class);
-    target.becomeVipLabelTextView3 = Utils.b(source, R.id.becomeVipLabelTextView3, "field 'becomeVipLabelTextView3'", TextView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", TitleLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", BGABanner.class);
+    target.priceTextView = Utils.findRequiredViewAsType(source, R.id.priceTextView, "field 'priceTextView'", TextView.class);
+    target.introTextView = Utils.findRequiredViewAsType(source, R.id.introTextView, "field 'introTextView'", TextView.class);
+    target.videoTipsTv = Utils.findRequiredViewAsType(source, R.id.tv_video_tips, "field 'videoTipsTv'", TextView.class);
+    target.watchTv = Utils.findRequiredViewAsType(source, R.id.tv_watch, "field 'watchTv'", TextView.class);
+    target.scheduleTv = Utils.findRequiredViewAsType(source, R.id.tv_schedule, "field 'scheduleTv'", TextView.class);
+    target.inviteTv = Utils.findRequiredViewAsType(source, R.id.tv_invite, "field 'inviteTv'", TextView.class);
+    target.becomeVipLabelTextView2 = Utils.findRequiredViewAsType(source, R.id.becomeVipLabelTextView2, "field 'becomeVipLabelTextView2'", TextView.class);
+    target.becomeVipLabelTextView3 = Utils.findRequiredViewAsType(source, R.id.becomeVipLabelTextView3, "field 'becomeVipLabelTextView3'", TextView.class);
     View view;
     // buyButton is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.buyButton, "field 'buyButton' and method 'onBuyButtonClicked'");
-    target.buyButton = Utils.c(view, R.id.buyButton, "field 'buyButton'", Button.class);
+    target.buyButton = Utils.castView(view, R.id.buyButton, "field 'buyButton'", Button.class);
     buyButtonView = view;
     // The ButterKnife debouncing listener drops a repeat tap that arrives before the pending one
     // is handled, so a quick double tap fires once.

@@ -84,8 +84,8 @@ public class AssetFlowActivity extends BaseExtActivity implements
             pageIndex = 1;
         }
         AssetRepository.queryAssetFlow(0, pageIndex)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<List<AssetFlow>>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<List<AssetFlow>>() {
                     public void onSuccess(List<AssetFlow> assetFlows) {
                         handleResult(assetFlows);
                     }

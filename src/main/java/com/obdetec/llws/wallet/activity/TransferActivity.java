@@ -94,8 +94,8 @@ public class TransferActivity extends BaseActivity {
     private void loadConfig() {
         showLoading();
         AssetRepository.queryWithdrawConfig(configType)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<AssetsConfig>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<AssetsConfig>() {
                     public void onSuccess(AssetsConfig assetsConfig) {
                         applyConfig(assetsConfig);
                     }
@@ -152,8 +152,8 @@ public class TransferActivity extends BaseActivity {
         showLoading();
         // The amount goes out as the typed string, not as the parsed double.
         AssetRepository.transferFunds(type, mobileStr, amountStr, payPwdStr)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     public void onSuccess(VoidObject voidObject) {
                         onTransferSuccess(voidObject);
                     }
@@ -166,7 +166,7 @@ public class TransferActivity extends BaseActivity {
 
                     private void onTransferSuccess(VoidObject voidObject) {
                         ToastUtils.showToastRes(R.string.transfer_success);
-                        EventBus.getDefault().cR(new AssetChangedEvent());
+                        EventBus.getDefault().post(new AssetChangedEvent());
                         finish();
                     }
                 });

@@ -70,7 +70,7 @@ public class WalletActivity extends BaseActivity implements
         // Runs after setupWithViewPager, which creates one tab per adapter page, so getTabAt(i) is
         // non-null for every i here.
         for (int i = 0; i < pages.size(); i++) {
-            tabLayout.getTabAt(i).f(pages.get(i).text);
+            tabLayout.getTabAt(i).setText(pages.get(i).text);
             tabLayout.getTabAt(i).setTag(pages.get(i).fragment);
         }
     }

@@ -101,9 +101,9 @@ public class Withdraw2BankActivity extends BaseActivity {
         setTitle(R.string.withdraw_bank);
         //监听输入框的改变
         RxTextView.textChanges(amountEt.getEditText())
-                .E(300, TimeUnit.MILLISECONDS)
-                .m(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     // Recomputes both preview labels for the amount currently typed.
                     public void onAmountChanged(CharSequence s) throws Exception {
                         // An empty field resets both labels to "0" and skips parsing.
@@ -152,8 +152,8 @@ public class Withdraw2BankActivity extends BaseActivity {
 
     private void loadAssetInfo() {
         AccountApi.queryAssetInfo()
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<AssetInfo>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<AssetInfo>() {
                     public void onSuccess(AssetInfo assetInfo) {
                         applyAssetInfo(assetInfo);
                     }
@@ -174,8 +174,8 @@ public class Withdraw2BankActivity extends BaseActivity {
         // The limits and rates stay 0 until this config arrives, which leaves the preview at its
         // last values and the minimum and multiple checks off.
         AssetRepository.queryWithdrawConfig(1100)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<AssetsConfig>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<AssetsConfig>() {
                     public void onSuccess(AssetsConfig assetsConfig) {
                         applyConfig(assetsConfig);
                     }
@@ -232,8 +232,8 @@ public class Withdraw2BankActivity extends BaseActivity {
         AssetRepository.withdrawBank(1, pwdStr,
                 UserManager.getRealName(), UserManager.getMobile(), selectedBankCard.name, selectedBankCard.account,
                 "", amountStr)
-                .a(bindLifecycle())
-                .a(new BaseRespObserver<VoidObject>() {
+                .as(bindLifecycle())
+                .subscribe(new BaseRespObserver<VoidObject>() {
                     public void onSuccess(VoidObject voidObject) {
                         onWithdrawSuccess(voidObject);
                     }
@@ -247,7 +247,7 @@ public class Withdraw2BankActivity extends BaseActivity {
                     private void onWithdrawSuccess(VoidObject voidObject) {
                         hideLoading();
                         ToastUtils.showToastRes(R.string.withdraw_success);
-                        EventBus.getDefault().cR(new AssetChangedEvent());
+                        EventBus.getDefault().post(new AssetChangedEvent());
                         finish();
                     }
                 });

@@ -131,7 +131,7 @@ public class AssetBacFragment extends BaseAppComponent implements SwipeRefreshLa
     }
 
     private void loadAssets(final boolean refresh) {
-        AssetRepository.queryAssets().a(bindLifecycle()).a(new BaseRespObserver() {
+        AssetRepository.queryAssets().as(bindLifecycle()).subscribe(new BaseRespObserver() {
             @Override
             public void onSuccess(Object data) {
                 onAssetsLoaded((List<Asset>) data);
@@ -168,7 +168,7 @@ public class AssetBacFragment extends BaseAppComponent implements SwipeRefreshLa
             pageNum = 1;
         }
         // asset must be non-null here. Its label selects which bonus history is queried.
-        AssetRepository.queryTaskBonnus(asset.label, pageNum).a(bindLifecycle()).a(new BaseRespObserver() {
+        AssetRepository.queryTaskBonnus(asset.label, pageNum).as(bindLifecycle()).subscribe(new BaseRespObserver() {
             @Override
             public void onSuccess(Object data) {
                 onBonnusLoaded((List<TaskBonnus>) data);

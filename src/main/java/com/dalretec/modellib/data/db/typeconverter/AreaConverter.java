@@ -1,24 +1,23 @@
 package com.dalretec.modellib.data.db.typeconverter;
 
-import com.google.gson.b.a_2;
-import com.google.gson.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.dalretec.modellib.data.model.Area;
-import com.raizlabs.android.dbflow.a.h;
-import com.raizlabs.android.dbflow.annotation.w;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-@w
-public class AreaConverter extends h<String, Area[]> {
-    e gson = new e();
+@com.raizlabs.android.dbflow.annotation.TypeConverter
+public class AreaConverter extends TypeConverter<String, Area[]> {
+    Gson gson = new Gson();
 
     @Override
     public String getDBValue(Area[] model) {
-        return gson.az(model);
+        return gson.toJson(model);
     }
 
     @Override
     public Area[] getModelValue(String data) {
         // The empty braces create an anonymous subclass, so the Area[] type argument survives
         // erasure at runtime.
-        return gson.a(data, new a_2<Area[]>() {}.uW());
+        return gson.fromJson(data, new TypeToken<Area[]>() {}.getType());
     }
 }

@@ -1,24 +1,23 @@
 package com.dalretec.modellib.data.db.typeconverter;
 
-import com.google.gson.b.a_2;
-import com.google.gson.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.dalretec.modellib.data.model.City;
-import com.raizlabs.android.dbflow.a.h;
-import com.raizlabs.android.dbflow.annotation.w;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-@w
-public class CityConverter extends h<String,City[]> {
+@com.raizlabs.android.dbflow.annotation.TypeConverter
+public class CityConverter extends TypeConverter<String, City[]> {
 
-    e gson = new e();
+    Gson gson = new Gson();
     @Override
     public String getDBValue(City[] model) {
-        return gson.az(model);
+        return gson.toJson(model);
     }
 
     @Override
     public City[] getModelValue(String data) {
         // The anonymous subclass keeps City[] as a type argument that can be read at runtime
         // despite erasure.
-        return gson.a(data, new a_2<City[]>() {}.uW());
+        return gson.fromJson(data, new TypeToken<City[]>() {}.getType());
     }
 }

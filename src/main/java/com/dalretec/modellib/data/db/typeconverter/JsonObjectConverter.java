@@ -1,24 +1,23 @@
 package com.dalretec.modellib.data.db.typeconverter;
 
-import com.google.gson.e;
-import com.google.gson.m;
-import com.raizlabs.android.dbflow.a.h;
-import com.raizlabs.android.dbflow.annotation.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 /**
  * Keeps an m field in a String column; reading back asks for m.class directly.
  */
-@w
-public class JsonObjectConverter extends h<String, m> {
-    private e gson = new e();
+@com.raizlabs.android.dbflow.annotation.TypeConverter
+public class JsonObjectConverter extends TypeConverter<String, JsonObject> {
+    private Gson gson = new Gson();
     @Override
-    public String getDBValue(m model) {
-        return gson.b(model);
+    public String getDBValue(JsonObject model) {
+        return gson.toJson(model);
     }
 
     @Override
-    public m getModelValue(String data) {
-        return gson.b(data, m.class);
+    public JsonObject getModelValue(String data) {
+        return gson.fromJson(data, JsonObject.class);
     }
 
 

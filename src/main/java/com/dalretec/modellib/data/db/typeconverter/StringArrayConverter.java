@@ -1,24 +1,23 @@
 package com.dalretec.modellib.data.db.typeconverter;
 
-import com.google.gson.b.a_2;
-import com.google.gson.e;
-import com.raizlabs.android.dbflow.a.h;
-import com.raizlabs.android.dbflow.annotation.w;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-@w
-public class StringArrayConverter extends h<String, String[]> {
-    private e gson = new e();
+@com.raizlabs.android.dbflow.annotation.TypeConverter
+public class StringArrayConverter extends TypeConverter<String, String[]> {
+    private Gson gson = new Gson();
 
     @Override
     public String getDBValue(String[] model) {
-        return gson.az(model);
+        return gson.toJson(model);
     }
 
     @Override
     public String[] getModelValue(String data) {
         // An anonymous subclass is needed so that String[] stays readable as a type argument after
         // erasure.
-        return gson.a(data, new a_2<String[]>() {
-        }.uW());
+        return gson.fromJson(data, new TypeToken<String[]>() {
+        }.getType());
     }
 }

@@ -8,7 +8,7 @@ import android.view.Window;
 
 import com.pingan.baselibs.utils.RxLifecycleUtils;
 import com.pingan.baselibs.widget.LoadingDialog;
-import com.uber.autodispose.d;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * <p>
@@ -110,7 +110,7 @@ public class TCBaseActivity extends AppCompatActivity {
     /**
      * bindAutoDispose(返回与当前Activity生命周期绑定的自动解除订阅对象)
      */
-    protected <T> d<T> bindAutoDispose() {
+    protected <T> AutoDisposeConverter<T> bindAutoDispose() {
         return RxLifecycleUtils.bindUntilDestroy(this);
     }
 }

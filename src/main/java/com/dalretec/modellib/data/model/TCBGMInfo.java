@@ -1,36 +1,36 @@
 package com.dalretec.modellib.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * class: 背景音乐
  */
-public class BgMusic {
-    @c("id")
+public class TCBGMInfo {
+    @SerializedName("id")
     public String id;
-    @c("title")
+    @SerializedName("title")
     public String title;
-    @c("author")
+    @SerializedName("author")
     public String author;
-    @c("frontcover")
+    @SerializedName("frontcover")
     public String frontcover;
-    @c("playUrl")
+    @SerializedName("playUrl")
     public String playUrl;
     /**
      * weight, isDel and status are text, so they compare as strings: "10" sorts before "9".
      */
-    @c("weight")
+    @SerializedName("weight")
     public String weight;
-    @c("createBy")
+    @SerializedName("createBy")
     public String createBy;
-    @c("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c("updateBy")
+    @SerializedName("updateBy")
     public String updateBy;
-    @c("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
-    @c("isDel")
+    @SerializedName("isDel")
     public String isDel;
-    @c("status")
+    @SerializedName("status")
     public String status;
 }

@@ -1,0 +1,6 @@
+package com.obdetec.llws.data;
+
+/** 不携带任何数据的消息.
+ */
+public class EmptyModelN {
+}
