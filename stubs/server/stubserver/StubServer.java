@@ -57,8 +57,10 @@ public class StubServer {
         store = new Store(baseUrl());
         routes.clear();
         AccountRoutes.register(this, store);
+        CommonRoutes.register(this, store);
         VodRoutes.register(this, store);
         WalletRoutes.register(this, store);
+        PayRoutes.register(this, store);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -126,10 +128,10 @@ public class StubServer {
     }
 
     private void api(HttpExchange ex, String key) throws IOException {
-        Req r = new Req(ex);
         Route route = routes.get(key);
         String out;
         try {
+            Req r = new Req(ex);
             if (route == null) throw new Store.ApiError(404, "No such interface: " + key);
             Object data;
             synchronized (store) {
@@ -139,6 +141,8 @@ public class StubServer {
         } catch (Store.ApiError e) {
             System.out.println("[stub-server] " + key + " -> " + e.code + " " + e.getMessage());
             out = envelope(e.code, e.getMessage(), null);
+        } catch (com.google.gson.JsonParseException e) {
+            out = envelope(400, "Malformed JSON body", null);
         } catch (RuntimeException e) {
             e.printStackTrace();
             out = envelope(500, "Server error: " + e, null);

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -147,8 +148,8 @@ public class EasyPhotosActivity extends Activity {
                 row.addView(thumb, new LinearLayout.LayoutParams(size, size));
                 TextView name = new TextView(EasyPhotosActivity.this);
                 name.setPadding(size / 4, 0, 0, 0);
+                name.setGravity(Gravity.CENTER_VERTICAL);
                 row.addView(name, new LinearLayout.LayoutParams(0, size, 1));
-                row.setGravity(android.view.Gravity.CENTER_VERTICAL);
             }
             String path = paths.get(position);
             ImageView thumb = (ImageView) row.getChildAt(0);

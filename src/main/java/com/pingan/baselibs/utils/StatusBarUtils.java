@@ -1,6 +1,7 @@
 package com.pingan.baselibs.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
@@ -234,6 +235,14 @@ public class StatusBarUtils {
         // The weights 38+75+15 sum to 128, so >>7 divides by 128 and white maps to 255. For
         // example, pure red 0xFF0000 gives 255*38/128 = 75. Alpha is ignored.
         return (((color & 0x00ff0000) >> 16) * 38 + ((color & 0x0000ff00) >> 8) * 75 + (color & 0x000000ff) * 15) >> 7;
+    }
+
+    /**
+     * 状态栏高度（像素），系统未提供时为0
+     */
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
 
 }

@@ -33,7 +33,7 @@ import com.video.VideoRequests;
 import com.obdetec.llws.video.comment.CommentDialogFragment;
 import com.obdetec.llws.video.comment.ShareDialogFragment;
 import com.obdetec.llws.video.common.widget.beautysetting.RoundProgressBar;
-import com.obdetec.llws.video.videoeditor.bubble.utils.ScreenUtils;
+import com.pingan.baselibs.utils.ScreenUtils;
 import com.dalretec.modellib.api.VodUserApi;
 import com.dalretec.modellib.data.UserManager;
 import com.dalretec.modellib.data.model.VideoInfo;

@@ -19,7 +19,7 @@ import com.pingan.baselibs.base.BaseActivity;
 import com.pingan.baselibs.utils.QrCodeUtils;
 import com.pingan.baselibs.utils.ToastUtils;
 import com.obdetec.llws.R;
-import com.obdetec.llws.video.videoeditor.bubble.utils.ScreenUtils;
+import com.pingan.baselibs.utils.ScreenUtils;
 import com.dalretec.modellib.data.UserManager;
 import com.dalretec.modellib.data.model.User;
 import com.dalretec.modellib.net.H5UrlManager;

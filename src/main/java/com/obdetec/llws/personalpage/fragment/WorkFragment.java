@@ -21,7 +21,7 @@ import com.obdetec.llws.data.UserCountEntry;
 import com.obdetec.llws.data.UserCountRecord;
 import com.obdetec.llws.home.activity.PlayerActivity;
 import com.obdetec.llws.home.activity.VideoStatusActivity;
-import com.obdetec.llws.video.videoeditor.bubble.utils.ScreenUtils;
+import com.pingan.baselibs.utils.ScreenUtils;
 import com.dalretec.modellib.api.VodUserApi;
 import com.dalretec.modellib.data.UserManager;
 import com.dalretec.modellib.data.model.VideoInfo;

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.pingan.baselibs.utils.DisplayUtils;
+import com.pingan.baselibs.utils.StatusBarUtils;
 import com.pingan.baselibs.utils.ImageLoader;
 import com.pingan.baselibs.utils.RxLifecycleUtils;
 import com.pingan.baselibs.utils.ToastUtils;
@@ -32,7 +32,7 @@ import com.obdetec.llws.R;
 import com.obdetec.llws.data.CommentEntry;
 import com.obdetec.llws.data.CountedText;
 import com.video.VideoRequests;
-import com.obdetec.llws.video.videoeditor.bubble.utils.ScreenUtils;
+import com.pingan.baselibs.utils.ScreenUtils;
 import com.dalretec.modellib.data.UserManager;
 import com.dalretec.modellib.data.model.Comment;
 import com.dalretec.modellib.data.model.VideoInfo;
@@ -96,7 +96,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
         dialogHeight = (int)(ScreenUtils.getScreenWidth(getContext()) * 1.334f + 0.5f);
         // Rounding example: a 1080 px wide screen gives dialogHeight = (int)(1440.72 + 0.5) =
         // 1441. The content view in onCreateView uses dialogHeight without the bar.
-        int windowHeight = dialogHeight + DisplayUtils.getStatusBarHeight(getContext());
+        int windowHeight = dialogHeight + StatusBarUtils.getStatusBarHeight(getContext());
         Dialog dialog = new CommentBottomSheetDialog(getContext(), getTheme(), windowHeight, windowHeight);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
