@@ -336,6 +336,16 @@ public class StubServer {
         }
     }
 
+    /** Publishes an app version for the version check: its code, notes and compel (1 = forced). */
+    public void setVersion(int version, String info, int compel) {
+        synchronized (store) {
+            JsonObject v = store.seed.getAsJsonObject("version");
+            v.addProperty("version", version);
+            v.addProperty("info", info);
+            v.addProperty("compel", compel);
+        }
+    }
+
     public static void main(String[] args) {
         StubServer s = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Seed users (phone / password):");

@@ -9,10 +9,16 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalretec.modellib.api.CommonRepository;
+import com.dalretec.modellib.data.model.CheckVersion;
+import com.dalretec.modellib.net.resp.BaseRespObserver;
 import com.obdetec.llws.data.PlaybackPosition;
+import com.obdetec.llws.data.UpgradeCancelEvent;
 import com.obdetec.llws.home.fragment.HomeFragment;
 import com.obdetec.llws.mine.fragment.MineFragment;
 import com.obdetec.llws.vip.fragment.VipFragment;
+import com.obdetec.llws.widget.UpgradeDialog;
+import com.pingan.baselibs.utils.AppUtils;
 import com.pingan.baselibs.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,6 +78,32 @@ public class MainActivity extends BaseActivity {
     public void init() {
         EventBus.getDefault().register(this);
         selectTab(getIntent().getIntExtra(EXTRA_ACTION, 0));
+        checkVersion();
+    }
+
+    /** Offers the server's newer version, if any; forced when its compel is 1. */
+    private void checkVersion() {
+        CommonRepository.checkVersion().as(this.<CheckVersion>bindLifecycle()).subscribe(new BaseRespObserver<CheckVersion>() {
+            @Override
+            public void onSuccess(CheckVersion version) {
+                if (version.version <= AppUtils.getVersionCode(MainActivity.this)) return;
+                UpgradeDialog dialog = new UpgradeDialog(MainActivity.this);
+                dialog.setInfo(version.info);
+                dialog.setDownloadUrl(version.url);
+                dialog.setForceUpgrade(version.compel == 1);
+                dialog.show();
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+    }
+
+    /** A forced upgrade that is cancelled leaves the app. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpgradeCancel(UpgradeCancelEvent event) {
+        finish();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dalretec.modellib.api;
 import com.dalretec.modellib.data.model.Area;
 import com.dalretec.modellib.data.model.AreaPickerData;
 import com.dalretec.modellib.data.model.Banner;
+import com.dalretec.modellib.data.model.CheckVersion;
 import com.dalretec.modellib.data.model.City;
 import com.dalretec.modellib.data.model.InviteCodeSwitch;
 import com.dalretec.modellib.data.model.Province;
@@ -64,6 +65,12 @@ public class CommonRepository {
     public static Single<InviteCodeSwitch> inviteCodeSwitch() {
         return ApiGenerator.apiManager.inviteCodeSwitch()
             .compose(RespTransformer.newInstance(InviteCodeSwitch.class));
+    }
+
+    // 版本检查
+    public static Single<CheckVersion> checkVersion() {
+        return ApiGenerator.apiManager.checkVersion()
+            .compose(RespTransformer.newInstance(CheckVersion.class));
     }
 
     // 轮播图

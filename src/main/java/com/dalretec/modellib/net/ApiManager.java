@@ -5,6 +5,7 @@ import com.dalretec.modellib.data.model.Asset;
 import com.dalretec.modellib.data.model.AssetInfo;
 import com.dalretec.modellib.data.model.AssetsConfig;
 import com.dalretec.modellib.data.model.BankCard;
+import com.dalretec.modellib.data.model.CheckVersion;
 import com.dalretec.modellib.data.model.Banner;
 import com.dalretec.modellib.data.model.CityOwner;
 import com.dalretec.modellib.data.model.EquityAssets;
@@ -319,6 +320,9 @@ public interface ApiManager {
 
     @GET(InterfacePath.QUERY_AREA_DATA)
     Single<BaseResp<AreaResp>> queryAreas();
+
+    @GET(InterfacePath.CHECK_VERSION)
+    Single<BaseResp<CheckVersion>> checkVersion();
 
     // url is UPLOAD_IMG + source; the open "?source=" query can't take a @Query.
     @Multipart
