@@ -346,6 +346,13 @@ public class StubServer {
         }
     }
 
+    /** Sets the invite-code switch: 1 = registering needs an invite code. */
+    public void setInviteSwitch(int value) {
+        synchronized (store) {
+            store.seed.addProperty("inviteSwitch", value);
+        }
+    }
+
     public static void main(String[] args) {
         StubServer s = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Seed users (phone / password):");

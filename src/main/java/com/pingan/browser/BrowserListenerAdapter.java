@@ -74,8 +74,7 @@ public class BrowserListenerAdapter implements BrowserListener {
     }
 
     /**
-     * Takes the X5 WebView; ChainedBrowserListener declares a same-named android.webkit overload,
-     * which is a separate method.
+     * Takes the X5 WebView; ChainedBrowserListener overrides it to open tel: links.
      */
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return false;

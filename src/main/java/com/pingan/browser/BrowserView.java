@@ -8,7 +8,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
+import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -20,6 +24,14 @@ import com.tencent.smtt.sdk.WebViewClient;
  * after the user ignores the unsafe-link prompt, when the listener's isUnsafeUrl answers true.
  */
 public class BrowserView extends WebView {
+
+    static {
+        // The SDK's own statistics upload (log.tbs.qq.com) and core-download query (cfg.imtt.qq.com) run from
+        // its background threads when a WebView is first made; this public switch turns both off.
+        Map<String, Object> settings = new HashMap<>();
+        settings.put(QbSdk.KEY_SET_SENDREQUEST_AND_UPLOAD, "false");
+        QbSdk.initTbsSettings(settings);
+    }
 
     private ChainedBrowserListener callback;
     private boolean enableHostCheck;

@@ -26,8 +26,8 @@ public class ChainedBrowserListener extends BrowserListenerAdapter {
         helper.setListener(delegate);
     }
 
-    // Takes an android.webkit.WebView, so this overloads rather than overrides the X5 variant.
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+    // Overrides the X5 variant, the one BrowserView calls.
+    public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
         // url must not be null; tel: links start an ACTION_VIEW activity and count as handled.
         if (url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.dalretec.modellib.data.UserManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +43,12 @@ public abstract class AppTestBase {
     public void forgetUser() {
         UserManager.user = null;
         App.vipConfig = null;
+    }
+
+    /** Runs what is left on the main looper, e.g. ButterKnife re-enabling clicks after one. */
+    @After
+    public void finishMainLooper() {
+        idle();
     }
 
     protected static void idle() {

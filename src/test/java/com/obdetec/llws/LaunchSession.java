@@ -54,6 +54,8 @@ public class LaunchSession {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    /** Finished screens, destroyed a moment later as a phone does, with the time they finished. */
+    private final List<Object[]> finished = new ArrayList<>();
     private int toasts;
 
     @Test
@@ -232,8 +234,8 @@ public class LaunchSession {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).controller.get().getClass().getName().equals(name)) {
-                    while (stack.size() > i + 1) {
-                        stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+                    for (boolean top = true; stack.size() > i + 1; top = false) {
+                        retire(stack.remove(stack.size() - 1).controller, top);
                     }
                     stack.get(i).controller.newIntent(intent).restart().resume();
                     return;
@@ -260,7 +262,6 @@ public class LaunchSession {
             changed = false;
             ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
             if (started != null) {
-                shadowOf(top()).clearNextStartedActivities();
                 open(started.intent, started.requestCode);
                 changed = true;
             }
@@ -272,7 +273,7 @@ public class LaunchSession {
                 }
                 stack.remove(i);
                 boolean wasTop = i == stack.size();
-                screen.controller.pause().stop().destroy();
+                retire(screen.controller, wasTop);
                 if (wasTop && !stack.isEmpty()) {
                     ActivityController<? extends Activity> below = stack.get(stack.size() - 1).controller;
                     below.restart();
@@ -287,10 +288,26 @@ public class LaunchSession {
         }
     }
 
+    private void retire(ActivityController<? extends Activity> controller, boolean resumed) {
+        if (resumed) {
+            controller.pause().stop();
+        }
+        finished.add(new Object[]{controller, System.currentTimeMillis()});
+    }
+
+    private void reap() {
+        for (int i = finished.size() - 1; i >= 0; i--) {
+            if (System.currentTimeMillis() - (Long) finished.get(i)[1] > 1000) {
+                ((ActivityController<?>) finished.remove(i)[0]).destroy();
+            }
+        }
+    }
+
     private void settle(int rounds) {
         for (int i = 0; i < rounds && !stack.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
+            reap();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

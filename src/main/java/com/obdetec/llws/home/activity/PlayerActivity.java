@@ -20,8 +20,8 @@ import java.util.List;
 public class PlayerActivity extends BaseExtActivity {
 
 	/**
-	 * The list travels as a Serializable extra, and init casts it back to ArrayList. Callers must
-	 * therefore pass an ArrayList.
+	 * The list travels as a Serializable extra, and init copies it into an ArrayList, so any List
+	 * may be passed.
 	 */
 	public static void start(Context context, List<VideoInfo> videos, int position, String userId) {
 		context.startActivity(new Intent(context, PlayerActivity.class)
@@ -47,7 +47,7 @@ public class PlayerActivity extends BaseExtActivity {
 
 	@Override
 	public void init() {
-		ArrayList<VideoInfo> videos = (ArrayList<VideoInfo>) getIntent().getSerializableExtra("videos");
+		ArrayList<VideoInfo> videos = new ArrayList<>((List<VideoInfo>) getIntent().getSerializableExtra("videos"));
 		// With an empty list no player fragment is added and the screen stays blank.
 		if (videos.size() == 0) {
 			return;

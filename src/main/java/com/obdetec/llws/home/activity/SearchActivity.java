@@ -182,7 +182,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 // clicked.
                 EventBus.getDefault().post(new UserFlag(userId, follow));
                 for (UserSearchResult user : resultAdapter.getData()) {
-                    user.isFollow = follow ? 1 : 0;
+                    if (user.userId.equals(userId)) user.isFollow = follow ? 1 : 0;
                 }
                 resultAdapter.notifyDataSetChanged();
             }

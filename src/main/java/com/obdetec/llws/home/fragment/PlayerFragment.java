@@ -547,7 +547,7 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
             // it back. This leaves icon, count and flag matching the event, with the count moved
             // by one.
             praised = !event.enabled;
-            videoInfo.setPraised(praised);
+            videoInfo.setPraised(event.enabled);
             togglePraise();
         }
     }

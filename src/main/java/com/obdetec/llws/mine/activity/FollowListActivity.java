@@ -121,7 +121,7 @@ public class FollowListActivity extends BaseActivity implements SwipeRefreshLayo
                         hideLoading();
                         // Posted before setIsFollow, so !follow.isFollow() here is the new state.
                         // Moving it below the flip would post the old state.
-                        EventBus.getDefault().post(new UserFlag(userId, !follow.isFollow()));
+                        EventBus.getDefault().post(new UserFlag(follow.toUserId, !follow.isFollow()));
                         follow.setIsFollow(!follow.isFollow());
                         adapter.notifyItemChanged(position, follow);
                     }
