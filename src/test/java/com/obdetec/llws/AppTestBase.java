@@ -1,6 +1,10 @@
 package com.obdetec.llws;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.dalretec.modellib.api.AccountApi;
 
 import com.dalretec.modellib.data.UserManager;
 
@@ -9,7 +13,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -53,5 +59,18 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs a seed user in through the app's own call (every seed password is abc12345). */
+    protected static void login(String phone) {
+        AccountApi.login(phone, "abc12345", "").subscribe((user, error) -> { });
+        idle();
+    }
+
+    /** Starts a screen as the app would, with the given extras, and lets it load. */
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        idle();
+        return activity;
     }
 }

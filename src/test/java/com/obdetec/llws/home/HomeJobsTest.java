@@ -18,7 +18,6 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dalretec.modellib.api.AccountApi;
 import com.dalretec.modellib.api.VodUserApi;
 import com.dalretec.modellib.data.model.Comment;
 import com.dalretec.modellib.data.model.UserSearchResult;
@@ -41,7 +40,6 @@ import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,11 +84,6 @@ public class HomeJobsTest extends AppTestBase {
         gate.setBoolean(null, true);
     }
 
-    private static void login(String phone) {
-        AccountApi.login(phone, "abc12345", "").subscribe((u, e) -> { });
-        idle();
-    }
-
     /** Idles the main Looper until the player's or uploader's background thread has answered. */
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
@@ -106,12 +99,6 @@ public class HomeJobsTest extends AppTestBase {
         request.subscribe((value, error) -> out[0] = value);
         idle();
         return (T) out[0];
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
     }
 
     private static Intent nextStarted(Activity from, Class<?> expected) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.dalretec.modellib.api.AccountApi;
 import com.obdetec.llws.AppTestBase;
 import com.obdetec.llws.MainActivity;
 import com.obdetec.llws.R;
@@ -43,17 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** U1-U3: the settings screen, my city-owner statistics and the app upgrade, against the stand-in server. */
 public class SettingsJobsTest extends AppTestBase {
 
-    private static void login(String phone) {
-        AccountApi.login(phone, "abc12345", "").subscribe();
-        idle();
-    }
-
-    private static <T extends Activity> T open(Class<T> type) {
-        T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
-        idle();
-        return activity;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -81,7 +69,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void settingsShowsTheVersionAndItsBarsLeadToTheirScreens() {
         login("13800000001");
-        SettingsActivity settings = open(SettingsActivity.class);
+        SettingsActivity settings = open(SettingsActivity.class, new Intent());
         assertEquals("llws version 1.0.0", text(settings, R.id.tv_version));
         click(settings, R.id.city_owner_bar);
         assertEquals(CityOwnerActivity.class.getName(), nextStarted(settings));
@@ -98,7 +86,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void aCityOwnerSeesTheStatisticsOfTheCity() {
         login("13800000001");
-        CityOwnerActivity cityOwner = open(CityOwnerActivity.class);
+        CityOwnerActivity cityOwner = open(CityOwnerActivity.class, new Intent());
         assertEquals("北京市北京市东城区", text(cityOwner, R.id.tv_area));
         assertEquals("0", text(cityOwner, R.id.tv_vip_num));
         assertEquals("1", text(cityOwner, R.id.tv_user_num));
@@ -107,7 +95,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void whoIsNotACityOwnerOnlyGetsATip() {
         login("13800000002");
-        SettingsActivity settings = open(SettingsActivity.class);
+        SettingsActivity settings = open(SettingsActivity.class, new Intent());
         click(settings, R.id.city_owner_bar);
         assertEquals(settings.getString(R.string.you_are_not_city_owner), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(settings).getNextStartedActivity());
@@ -117,10 +105,10 @@ public class SettingsJobsTest extends AppTestBase {
     public void anOptionalUpgradeDownloadsThePackageAndInstallsIt() throws Exception {
         server.setVersion(1, "No new version.", 0);
         ShadowDialog.reset();
-        open(MainActivity.class);
+        open(MainActivity.class, new Intent());
         assertNull(upgradeDialog());
         server.setVersion(2, "Faster feed.", 0);
-        open(MainActivity.class);
+        open(MainActivity.class, new Intent());
         UpgradeDialog dialog = upgradeDialog();
         assertEquals("Faster feed.", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         clickIn(dialog, R.id.tv_upgrade);
@@ -155,7 +143,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void aForcedUpgradeStaysOpenAndCancellingItLeavesTheApp() {
         server.setVersion(2, "Required fix.", 1);
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = open(MainActivity.class, new Intent());
         UpgradeDialog dialog = upgradeDialog();
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

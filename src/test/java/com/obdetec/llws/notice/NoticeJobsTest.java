@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dalretec.modellib.api.AccountApi;
 import com.dalretec.modellib.data.UserManager;
 import com.dalretec.modellib.data.model.VideoInfo;
 import com.dalretec.modellib.net.H5UrlManager;
@@ -33,7 +32,6 @@ import com.pingan.browser.UrlSchemes;
 import com.video.VideoRequests;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,17 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class NoticeJobsTest extends AppTestBase {
 
     private static final String ALICE = "10001", BOB = "10002", ALICE_VIDEO = "20001";
-
-    private static void login(String phone) {
-        AccountApi.login(phone, "abc12345", "").subscribe((u, e) -> { });
-        idle();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-        idle();
-        return activity;
-    }
 
     private static void click(View view) {
         view.performClick();

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dalretec.modellib.api.AccountApi;
 import com.dalretec.modellib.api.VodUserApi;
 import com.dalretec.modellib.data.UserManager;
 import com.dalretec.modellib.data.model.VideoInfo;
@@ -36,7 +35,6 @@ import com.pingan.baselibs.widget.ClearableEditText;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,17 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonalJobsTest extends AppTestBase {
 
     private static final String ALICE = "10001", BOB = "10002", CAROL = "10003";
-
-    private static void login(String phone) {
-        AccountApi.login(phone, "abc12345", "").subscribe((u, e) -> { });
-        idle();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent.setClass(app(), cls)).setup().get();
-        idle();
-        return activity;
-    }
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ public class PayFailedTest extends AppTestBase {
 
     @Test
     public void anOrderTheBalanceCannotCoverShowsPayFailedAndOffersToPayAgain() {
-        VipJobsTest.login("13800000001");
+        login("13800000001");
         // Each order is checked against the balance of 1000 when made; paying five leaves 5.
         for (int i = 0; i < 6; i++) {
             AssetRepository.buyVip(1, 1, "BALANCE", "123456").subscribe();

@@ -79,7 +79,7 @@ public class PayJobsTest extends AppTestBase {
 
     /** Logs in and opens PayActivity through its start(...) for the VIP plan the server sells. */
     static PayActivity openPay(String phone) {
-        VipJobsTest.login(phone);
+        login(phone);
         Member[] vip = new Member[1];
         ProductRepository.queryMembers().subscribe(members -> vip[0] = members.get(0));
         idle();

@@ -30,11 +30,6 @@ import static org.junit.Assert.assertTrue;
 /** V1 the VIP tab, V2 its buy button, V6 the watch-video task and V7 binding an inviter's code. */
 public class VipJobsTest extends AppTestBase {
 
-    static void login(String phone) {
-        AccountApi.login(phone, "abc12345", "").subscribe();
-        idle();
-    }
-
     private static String text(int resId, Object... args) {
         return RuntimeEnvironment.getApplication().getString(resId, args);
     }

@@ -40,11 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** W1-W7: the wallet, its record, withdraw, transfer and the bank cards, against the stand-in server. */
 public class WalletJobsTest extends AppTestBase {
 
-    private static void login(String phone) {
-        AccountApi.login(phone, "abc12345", "").subscribe();
-        idle();
-    }
-
     private static WalletActivity openWallet() {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
