@@ -4,8 +4,8 @@
  * It answers every UrlManager.InterfacePath route under /api/v1/ in the app's envelope
  * {errcode, errmessage, data}, and serves /files/ (uploads and placeholder media), the notices page
  * under /web/, the invite page under /invite/ and POST /vod/upload for the video-upload client
- * stand-in. Routes and keys: /work/server-routes.md. Billing and review steps are taken only by the
- * public test-only methods at the end of this class; no HTTP route takes them.
+ * stand-in. The routes are in the *Routes.java classes, the seed data in seed.json. Billing and review
+ * steps are taken only by the public test-only methods at the end of this class; no HTTP route takes them.
  */
 package stubserver;
 
@@ -61,6 +61,8 @@ public class StubServer {
         VodRoutes.register(this, store);
         WalletRoutes.register(this, store);
         PayRoutes.register(this, store);
+        String upgrade = System.getProperty("stub.upgrade");
+        if (upgrade != null) setVersion(2, "A newer version.", "forced".equals(upgrade) ? 1 : 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
