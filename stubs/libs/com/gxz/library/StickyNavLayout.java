@@ -32,10 +32,6 @@ public class StickyNavLayout extends LinearLayout {
     private float lastY;
     private boolean dragging;
 
-    public StickyNavLayout(Context context) {
-        this(context, null);
-    }
-
     public StickyNavLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

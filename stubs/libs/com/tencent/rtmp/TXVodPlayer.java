@@ -36,13 +36,9 @@ public class TXVodPlayer {
     private static final long DEFAULT_DURATION_MS = 15000;
     private static final long TICK_MS = 1000;
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::onTick;
-    private TXCloudVideoView playerView;
     private ITXVodPlayListener listener;
-    private int renderMode;
-    private int renderRotation;
 
     /** Bumped by every start and stop, so a fetch that finishes afterwards is dropped. */
     private int session;
@@ -56,11 +52,10 @@ public class TXVodPlayer {
     private long nextTick;
 
     public TXVodPlayer(Context context) {
-        this.context = context;
     }
 
+    /** The stand-in draws nothing, so it keeps neither the view nor the render mode and rotation. */
     public void setPlayerView(TXCloudVideoView view) {
-        playerView = view;
     }
 
     public void setVodListener(ITXVodPlayListener listener) {
@@ -68,11 +63,9 @@ public class TXVodPlayer {
     }
 
     public void setRenderMode(int mode) {
-        renderMode = mode;
     }
 
     public void setRenderRotation(int rotation) {
-        renderRotation = rotation;
     }
 
     /** Starts fetching; playback begins when the file arrives unless pause() came first. */

@@ -13,7 +13,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps a model class to its table. The generated *_Table classes supply the SQL and the bindings;
- * save/insert/update/delete run them as compiled statements on the table's database.
+ * save/insert/update run them as compiled statements on the table's database.
  */
 public abstract class ModelAdapter<T> {
     private final DatabaseDefinition databaseDefinition;
@@ -79,16 +79,6 @@ public abstract class ModelAdapter<T> {
         DatabaseStatement statement = database().compileStatement(getUpdateStatementQuery());
         try {
             bindToUpdateStatement(statement, model);
-            return statement.executeUpdateDelete() > 0;
-        } finally {
-            statement.close();
-        }
-    }
-
-    public boolean delete(T model) {
-        DatabaseStatement statement = database().compileStatement(getDeleteStatementQuery());
-        try {
-            bindToDeleteStatement(statement, model);
             return statement.executeUpdateDelete() > 0;
         } finally {
             statement.close();
