@@ -152,6 +152,7 @@ public class EasyPhotosActivity extends Activity {
                 row.addView(name, new LinearLayout.LayoutParams(0, size, 1));
             }
             String path = paths.get(position);
+            row.setOnClickListener(v -> choose(path));
             ImageView thumb = (ImageView) row.getChildAt(0);
             TextView name = (TextView) row.getChildAt(1);
             if (imageEngine != null) {
