@@ -10,24 +10,28 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalretec.modellib.api.CommonRepository;
+import com.dalretec.modellib.data.UserManager;
 import com.dalretec.modellib.data.model.CheckVersion;
 import com.dalretec.modellib.net.resp.BaseRespObserver;
 import com.obdetec.llws.data.PlaybackPosition;
 import com.obdetec.llws.data.UpgradeCancelEvent;
 import com.obdetec.llws.home.fragment.HomeFragment;
 import com.obdetec.llws.mine.fragment.MineFragment;
+import com.obdetec.llws.video.videorecord.TCVideoRecordActivity;
 import com.obdetec.llws.vip.fragment.VipFragment;
 import com.obdetec.llws.widget.UpgradeDialog;
 import com.pingan.baselibs.utils.AppUtils;
 import com.pingan.baselibs.base.BaseActivity;
+import com.pingan.baselibs.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The launcher: hosts the home, VIP and mine tabs. Tabs are shown and hidden, not replaced, so each
- * page gets onHiddenChanged when it comes and goes.
+ * The launcher: hosts the home, VIP and mine tabs, and the publish entry. Tabs are shown and hidden,
+ * not replaced, so each page gets onHiddenChanged when it comes and goes. A guest's tap on mine
+ * opens the login screen instead.
  */
 public class MainActivity extends BaseActivity {
 
@@ -68,9 +72,30 @@ public class MainActivity extends BaseActivity {
             tabViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectTab(position);
+                    if (position == 2 && !UserManager.haveLogin()) {
+                        Navigator.startLoginActivity(MainActivity.this);
+                    } else {
+                        selectTab(position);
+                    }
                 }
             });
+        }
+        findViewById(R.id.tab_publish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPublishClick();
+            }
+        });
+    }
+
+    /** Gated as VideoStatusActivity.onPublishClick: a guest logs in first, and only a publisher records. */
+    private void onPublishClick() {
+        if (!UserManager.haveLogin()) {
+            Navigator.startLoginActivity(this);
+        } else if (!UserManager.canPublishVideo()) {
+            ToastUtils.showToastRes(R.string.can_not_publish_video);
+        } else {
+            Navigator.startActivity(this, TCVideoRecordActivity.class);
         }
     }
 

@@ -43,6 +43,10 @@ public class StartTest extends AppTestBase {
         assertTrue(shownTab(activity) instanceof VipFragment);
         activity.findViewById(R.id.tab_mine).performClick();
         idle();
+        assertTrue(shownTab(activity) instanceof VipFragment);
+        login("13800000001");
+        activity.findViewById(R.id.tab_mine).performClick();
+        idle();
         assertTrue(shownTab(activity) instanceof MineFragment);
     }
 }

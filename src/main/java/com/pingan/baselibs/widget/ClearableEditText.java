@@ -27,10 +27,6 @@ public class ClearableEditText extends LinearLayout {
     private final EditText editText;
     private final TextView clearView;
 
-    public ClearableEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

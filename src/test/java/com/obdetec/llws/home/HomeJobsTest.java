@@ -396,13 +396,22 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void h11ARecordedVideoIsPublishedOntoTheAuthorsPage() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tab_publish).performClick();
+        nextStarted(main, LoginActivity.class);
+        login(BOB);
+        main.findViewById(R.id.tab_publish).performClick();
+        assertEquals(string(R.string.can_not_publish_video), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
         login(ALICE);
         PersonalPageActivity mine = open(PersonalPageActivity.class,
                 new Intent().putExtra(PersonalPageActivity.EXTRA_USER_ID, "10001"));
         TabLayout tabs = mine.findViewById(R.id.id_stickynavlayout_indicator);
         String worksBefore = tabs.getTabAt(0).getText().toString();
 
-        TCVideoRecordActivity record = open(TCVideoRecordActivity.class, new Intent());
+        main.findViewById(R.id.tab_publish).performClick();
+        TCVideoRecordActivity record = open(TCVideoRecordActivity.class, nextStarted(main, TCVideoRecordActivity.class));
         View screen = record.getWindow().getDecorView();
         record.findViewById(R.id.btn_record).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));

@@ -137,7 +137,7 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void guestIsSentToLoginAndMinePageFollowsTheLogin() {
+    public void guestIsSentToLoginFromAnotherUsersPage() {
         UserManager.deleteUser();
         PersonalPageActivity page = open(PersonalPageActivity.class, userIntent(BOB));
         assertEquals("Bob", text(page, R.id.nameTextView));
@@ -147,18 +147,6 @@ public class PersonalJobsTest extends AppTestBase {
         nextStarted(page, LoginActivity.class);
         click(page.findViewById(R.id.followLayout));
         nextStarted(page, LoginActivity.class);
-
-        // A guest's Mine page sends to login, and shows the logged-in user the next time it is shown.
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.tab_mine));
-        click(main.findViewById(R.id.fanLayout));
-        LoginActivity login = open(LoginActivity.class, nextStarted(main, LoginActivity.class));
-        ((ClearableEditText) login.findViewById(R.id.et_mobile)).getEditText().setText("13800000001");
-        ((ClearableEditText) login.findViewById(R.id.et_pwd)).getEditText().setText("abc12345");
-        click(login.findViewById(R.id.btn_login));
-        click(main.findViewById(R.id.tab_home));
-        click(main.findViewById(R.id.tab_mine));
-        assertEquals(main.getString(R.string.format_liulian_code, "A1B2C3"), text(main, R.id.llCodeTextView));
     }
 
     @Test

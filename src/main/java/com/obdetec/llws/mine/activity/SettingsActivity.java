@@ -98,9 +98,10 @@ public class SettingsActivity extends BaseActivity {
                                     }
 
                                     public void onLogoutSuccess(VoidObject voidObject) {
-                                        // The login screen is started first. Then both events are
-                                        // posted, and EventBus delivers them to subscribers on the
-                                        // posting thread by default.
+                                        // The main screen is brought back, then the login screen is
+                                        // started over it. Then both events are posted, and EventBus
+                                        // delivers them to subscribers on the posting thread by default.
+                                        MainActivity.launchWithAction(SettingsActivity.this, 0);
                                         Navigator.startLoginActivity(SettingsActivity.this);
                                         EventBus.getDefault().post(new LogoutEvent());
                                         EventBus.getDefault().post(new PlaybackPosition(0));
@@ -115,7 +116,6 @@ public class SettingsActivity extends BaseActivity {
                                         hideLoading();
                                     }
                                 });
-                        MainActivity.launchWithAction(SettingsActivity.this, 0);
                     }
 
                     @Override

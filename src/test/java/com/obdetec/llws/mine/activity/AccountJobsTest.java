@@ -60,8 +60,7 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         idle();
         main.findViewById(R.id.tab_mine).performClick();
-        idle();
-        main.findViewById(R.id.followButton).performClick();
+        assertEquals(0, main.getCurrentPosition());
         LoginActivity login = next(main, LoginActivity.class);
 
         assertEquals(login.getString(R.string.input_mobile_number), click(login, R.id.btn_login));
@@ -163,7 +162,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void logsOutFromSettingsAfterTheDialogConfirms() {
-        AccountApi.login("13800000001", "abc12345", "").subscribe((u, e) -> { });
+        AccountApi.login("13800000003", "abc12345", "").subscribe((u, e) -> { });
         idle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         idle();
@@ -179,7 +178,18 @@ public class AccountJobsTest extends AppTestBase {
         dialog.findViewById(R.id.tv_confirm).performClick();
         idle();
         assertNull(UserManager.getUser());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        // Me asks a guest to log in, and then shows the new user, not the previous one.
+        main.findViewById(R.id.tab_mine).performClick();
+        assertEquals(0, main.getCurrentPosition());
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login, R.id.et_mobile, "13800000001");
+        type(login, R.id.et_pwd, "abc12345");
+        click(login, R.id.btn_login);
+        main.findViewById(R.id.tab_mine).performClick();
+        idle();
+        assertEquals("Alice", ((TextView) main.findViewById(R.id.nameTextView)).getText().toString());
     }
 }

@@ -7,14 +7,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Round progress ring. No caller sets a progress, so only the ring in the circle color is drawn;
- * the progress color is kept for the arc.
+ * Round progress ring, drawn in the circle color.
  */
 public class RoundProgressBar extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int cricleColor;
-    private int cricleProgressColor;
 
     public RoundProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,8 +26,6 @@ public class RoundProgressBar extends View {
     }
 
     public void setCricleProgressColor(int cricleProgressColor) {
-        this.cricleProgressColor = cricleProgressColor;
-        invalidate();
     }
 
     @Override
