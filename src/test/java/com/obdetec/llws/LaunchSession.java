@@ -3,18 +3,33 @@ package com.obdetec.llws;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,18 +37,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.Serializable;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +69,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part: boots the app from its manifest and plays a phone for it, reading one command a
  * line from standard input and printing the screen after each. Run by AppMain, never by surefire.
  * Commands: tap ID-or-text | type ID TEXT | item LIST-ID POSITION [CHILD-ID] | back | screen |
- * shot FILE.png | wait [MS] | quit
+ * shot FILE.png | wait [MS] | open CLASS [key=value ...] | js TEXT | link URL | quit
+ * Like a phone it also runs the services the app starts, the download manager's downloads, and
+ * plainly plays the page engine of a web view: it fetches the page, prints its text and tells the
+ * view's clients the page started and finished.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,10 +88,24 @@ public class LaunchSession {
     /** Finished screens, destroyed a moment later as a phone does, with the time they finished. */
     private final List<Object[]> finished = new ArrayList<>();
     private int toasts;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startIds;
+    private int downloads;
+    /** Per web view, the last address it was given and the text of the page fetched for it. */
+    private final Map<WebView, String> addresses = new HashMap<>();
+    private final Map<WebView, String> pages = new HashMap<>();
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A phone has a photo to pick.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(70, 130, 180));
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.png"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle(20);
         System.out.println("READY");
@@ -92,8 +137,7 @@ public class LaunchSession {
                 break;
             case "type":
                 View field = find(w[1]);
-                EditText edit = field instanceof EditText ? (EditText) field : firstEditText(field);
-                edit.setText(w.length > 2 ? w[2] : "");
+                first(field, EditText.class).setText(w.length > 2 ? w[2] : "");
                 break;
             case "item":
                 String[] parts = (w[1] + " " + (w.length > 2 ? w[2] : "")).trim().split("\\s+");
@@ -102,7 +146,8 @@ public class LaunchSession {
             case "back":
                 Dialog dialog = dialog();
                 if (dialog != null) {
-                    dialog.onBackPressed();
+                    dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else {
                     top().onBackPressed();
                 }
@@ -110,11 +155,24 @@ public class LaunchSession {
             case "shot":
                 shot(w[1]);
                 break;
+            case "open":
+                open(intent((w[1] + " " + (w.length > 2 ? w[2] : "")).trim().split("\\s+")), -1);
+                break;
+            case "js":
+                WebView page = first(top().getWindow().getDecorView(), WebView.class);
+                shadowOf(page).getWebChromeClient().onJsPrompt(page, page.getUrl(), arg(w, 1, 3), "", new JsPromptResult(r -> { }));
+                break;
+            case "link":
+                WebView linked = first(top().getWindow().getDecorView(), WebView.class);
+                if (!shadowOf(linked).getWebViewClient().shouldOverrideUrlLoading(linked, w[1])) {
+                    linked.loadUrl(w[1]);
+                }
+                break;
             case "screen":
             case "wait":
                 break;
             default:
-                System.out.println("? commands: tap, type, item, back, screen, shot, wait, quit");
+                System.out.println("? commands: tap, type, item, back, screen, shot, wait, open, js, link, quit");
         }
     }
 
@@ -124,6 +182,32 @@ public class LaunchSession {
             sb.append(i > from ? " " : "").append(w[i]);
         }
         return sb.toString();
+    }
+
+    /** The host's am start: CLASS (a full name, or the end of one in the manifest) with extras. */
+    private static Intent intent(String[] words) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = words[0];
+        for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + name)) {
+                name = info.name;
+            }
+        }
+        Intent intent = new Intent().setClassName(app, name);
+        for (int i = 1; i < words.length; i++) {
+            String key = words[i].substring(0, words[i].indexOf('=')), value = words[i].substring(key.length() + 1);
+            if (value.matches("-?\\d+")) {
+                intent.putExtra(key, Integer.parseInt(value));
+            } else if (value.equals("true") || value.equals("false")) {
+                intent.putExtra(key, Boolean.parseBoolean(value));
+            } else if (value.startsWith("{") && value.contains("}@")) {
+                int at = value.lastIndexOf('@');
+                intent.putExtra(key, (Serializable) new Gson().fromJson(value.substring(0, at), Class.forName(value.substring(at + 1))));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        return intent;
     }
 
     private Activity top() {
@@ -180,13 +264,14 @@ public class LaunchSession {
         return null;
     }
 
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    /** The view itself, else its first descendant, of that type. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                T found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -200,7 +285,9 @@ public class LaunchSession {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target.isClickable() ? target : view).performClick();
+        if (view.isEnabled() && target.isEnabled()) {
+            (target.isClickable() ? target : view).performClick();
+        }
     }
 
     private void item(View list, int position, String childKey) {
@@ -220,6 +307,12 @@ public class LaunchSession {
                     position, adapterView.getItemIdAtPosition(position));
         } else if (list instanceof ViewPager) {
             ((ViewPager) list).setCurrentItem(position);
+        } else if (list instanceof VerticalViewPager) {
+            ((VerticalViewPager) list).setCurrentItem(position);
+        } else if (list.getParent() instanceof NumberPicker) {
+            // A wheel, found by the value it shows: turned as a swipe turns it, its listener told.
+            ReflectionHelpers.callInstanceMethod(list.getParent(), "setValueInternal",
+                    ClassParameter.from(int.class, position), ClassParameter.from(boolean.class, true));
         } else {
             throw new IllegalArgumentException(list + " is not a list");
         }
@@ -255,16 +348,20 @@ public class LaunchSession {
         }
     }
 
-    /** Starts what the app started and closes what it finished, handing results back. */
+    /** Starts what the app started, oldest first, and closes what it finished, handing results back. */
     private void follow() {
         boolean changed = true;
         while (changed && !stack.isEmpty()) {
             changed = false;
-            ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
-            if (started != null) {
-                open(started.intent, started.requestCode);
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next);
+            }
+            for (ShadowActivity.IntentForResult next : started) {
+                open(next.intent, next.requestCode);
                 changed = true;
             }
+            changed |= runServices();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Screen screen = stack.get(i);
                 Activity activity = screen.controller.get();
@@ -288,6 +385,56 @@ public class LaunchSession {
         }
     }
 
+    /** Creates each service the app starts (once) and hands it the start; plays the download service. */
+    private boolean runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean changed = false;
+        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; changed = true) {
+            String name = start.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(name, service);
+            }
+            service.withIntent(start).startCommand(0, ++startIds);
+        }
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        for (; downloads < manager.getRequestCount(); changed = true) {
+            ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(downloads++));
+            File file = new File(request.getDestination().getPath());
+            file.getParentFile().mkdirs();
+            try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            } catch (Exception e) {
+                request.setStatus(DownloadManager.STATUS_FAILED);
+            }
+            System.out.println("(downloaded " + request.getUri() + ")");
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId()));
+        }
+        return changed;
+    }
+
+    /** The page engine: a web view given a new http(s) address gets the page's text and its client's page events. */
+    private void loadPages() {
+        WebView view = stack.isEmpty() ? null : first(top().getWindow().getDecorView(), WebView.class);
+        String address = view == null ? null : shadowOf(view).getLastLoadedUrl();
+        if (address == null || address.equals(addresses.put(view, address)) || !address.matches("https?:.*")) {
+            return;
+        }
+        try (InputStream in = new URL(address).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            pages.put(view, "(page " + address + ") " + html.replaceAll("(?s)<(script|style).*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        } catch (Exception e) {
+            pages.put(view, "(could not load " + address + ": " + e + ")");
+        }
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+    }
+
     private void retire(ActivityController<? extends Activity> controller, boolean resumed) {
         if (resumed) {
             controller.pause().stop();
@@ -307,6 +454,7 @@ public class LaunchSession {
         for (int i = 0; i < rounds && !stack.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
+            loadPages();
             reap();
             try {
                 Thread.sleep(50);
@@ -349,6 +497,8 @@ public class LaunchSession {
             System.out.println("  " + id + ((TextView) view).getText().toString().replace('\n', ' '));
         } else if (view instanceof ImageView && !id.isEmpty()) {
             System.out.println("  " + id + "(image)");
+        } else if (pages.containsKey(view)) {
+            System.out.println("  " + pages.get(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
