@@ -90,12 +90,10 @@ public class MainActivity extends BaseActivity {
 
     /** Gated as VideoStatusActivity.onPublishClick: a guest logs in first, and only a publisher records. */
     private void onPublishClick() {
-        if (!UserManager.haveLogin()) {
-            Navigator.startLoginActivity(this);
-        } else if (!UserManager.canPublishVideo()) {
+        if (UserManager.haveLogin() && !UserManager.canPublishVideo()) {
             ToastUtils.showToastRes(R.string.can_not_publish_video);
         } else {
-            Navigator.startActivity(this, TCVideoRecordActivity.class);
+            Navigator.startActivityIfLoggedIn(this, TCVideoRecordActivity.class);
         }
     }
 

@@ -140,7 +140,7 @@ public class LaunchSession {
                 first(field, EditText.class).setText(w.length > 2 ? w[2] : "");
                 break;
             case "item":
-                String[] parts = (w[1] + " " + (w.length > 2 ? w[2] : "")).trim().split("\\s+");
+                String[] parts = arg(w, 1, 3).split("\\s+");
                 item(find(parts[0]), Integer.parseInt(parts[1]), parts.length > 2 ? parts[2] : null);
                 break;
             case "back":
@@ -156,14 +156,14 @@ public class LaunchSession {
                 shot(w[1]);
                 break;
             case "open":
-                open(intent((w[1] + " " + (w.length > 2 ? w[2] : "")).trim().split("\\s+")), -1);
+                open(intent(arg(w, 1, 3).split("\\s+")), -1);
                 break;
             case "js":
-                WebView page = first(top().getWindow().getDecorView(), WebView.class);
+                WebView page = page();
                 shadowOf(page).getWebChromeClient().onJsPrompt(page, page.getUrl(), arg(w, 1, 3), "", new JsPromptResult(r -> { }));
                 break;
             case "link":
-                WebView linked = first(top().getWindow().getDecorView(), WebView.class);
+                WebView linked = page();
                 if (!shadowOf(linked).getWebViewClient().shouldOverrideUrlLoading(linked, w[1])) {
                     linked.loadUrl(w[1]);
                 }
@@ -208,6 +208,11 @@ public class LaunchSession {
             }
         }
         return intent;
+    }
+
+    /** The top screen's web view, or null. */
+    private WebView page() {
+        return first(top().getWindow().getDecorView(), WebView.class);
     }
 
     private Activity top() {
@@ -421,7 +426,7 @@ public class LaunchSession {
 
     /** The page engine: a web view given a new http(s) address gets the page's text and its client's page events. */
     private void loadPages() {
-        WebView view = stack.isEmpty() ? null : first(top().getWindow().getDecorView(), WebView.class);
+        WebView view = stack.isEmpty() ? null : page();
         String address = view == null ? null : shadowOf(view).getLastLoadedUrl();
         if (address == null || address.equals(addresses.put(view, address)) || !address.matches("https?:.*")) {
             return;
