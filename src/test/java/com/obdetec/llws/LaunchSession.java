@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -71,8 +73,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Commands: tap ID-or-text | type ID TEXT | item LIST-ID POSITION [CHILD-ID] | back | screen |
  * shot FILE.png | wait [MS] | open CLASS [key=value ...] | js TEXT | link URL | quit
  * Like a phone it also runs the services the app starts, the download manager's downloads, and
- * plainly plays the page engine of a web view: it fetches the page, prints its text and tells the
- * view's clients the page started and finished.
+ * plainly plays the page engine of a web view: it fetches each page, prints its text, tells the
+ * view's client the page started and finished, and keeps the view's address and history.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +93,7 @@ public class LaunchSession {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startIds;
     private int downloads;
-    /** Per web view, the last address it was given and the text of the page fetched for it. */
+    /** Per web view, the address of the page it shows and that page's text. */
     private final Map<WebView, String> addresses = new HashMap<>();
     private final Map<WebView, String> pages = new HashMap<>();
 
@@ -290,8 +292,8 @@ public class LaunchSession {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        if (view.isEnabled() && target.isEnabled()) {
-            (target.isClickable() ? target : view).performClick();
+        if (target.isClickable() && view.isEnabled() && target.isEnabled()) {
+            target.performClick();
         }
     }
 
@@ -424,20 +426,42 @@ public class LaunchSession {
         return changed;
     }
 
-    /** The page engine: a web view given a new http(s) address gets the page's text and its client's page events. */
+    /**
+     * The page engine, once per load as a phone gives it: a new http(s) address (a load, or the page gone
+     * back to) is fetched, enters the history if loaded, and gets its client's page started and finished;
+     * a javascript: address given to the shown page is printed under its text, with no page events, and
+     * the view keeps the page's address (Robolectric's shadow would take the script's); others go by.
+     */
     private void loadPages() {
         WebView view = stack.isEmpty() ? null : page();
-        String address = view == null ? null : shadowOf(view).getLastLoadedUrl();
-        if (address == null || address.equals(addresses.put(view, address)) || !address.matches("https?:.*")) {
+        if (view == null) {
             return;
         }
+        ShadowWebView shadow = shadowOf(view);
+        String loaded = shadow.getLastLoadedUrl(), address = loaded != null ? loaded : view.getUrl();
+        ReflectionHelpers.setField(shadow, "lastUrl", null);
+        if (address != null && address.startsWith("javascript:") && pages.containsKey(view)) {
+            ReflectionHelpers.setField(shadow, "originalUrl", addresses.get(view));
+            pages.put(view, pages.get(view) + " (script " + address + ")");
+            return;
+        }
+        if (address == null || loaded == null && address.equals(addresses.get(view)) || !address.matches("https?:.*")) {
+            return;
+        }
+        if (loaded != null) {
+            shadow.pushEntryToHistory(address);
+        }
+        addresses.put(view, address);
+        WebViewClient client = shadow.getWebViewClient();
+        client.onPageStarted(view, address, null);
         try (InputStream in = new URL(address).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             pages.put(view, "(page " + address + ") " + html.replaceAll("(?s)<(script|style).*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
         } catch (Exception e) {
             pages.put(view, "(could not load " + address + ": " + e + ")");
         }
-        shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+        client.onPageFinished(view, address);
+        loadPages();
     }
 
     private void retire(ActivityController<? extends Activity> controller, boolean resumed) {
