@@ -20,6 +20,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -58,6 +60,7 @@ public class PayFailedTest extends AppTestBase {
         assertEquals(PayJobsTest.text(R.string.repay), PayJobsTest.textOf(status, R.id.btn_operate));
         assertEquals(View.VISIBLE, status.findViewById(R.id.btn_operate).getVisibility());
         PayJobsTest.click(status.findViewById(R.id.btn_operate));
-        assertEquals(MainActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(status.isFinishing()); // back to the payment screen below
+        assertNull(shadowOf(status).getNextStartedActivity());
     }
 }

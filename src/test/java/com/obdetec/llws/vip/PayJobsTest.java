@@ -179,4 +179,22 @@ public class PayJobsTest extends AppTestBase {
         assertEquals(text(R.string.paying), textOf(status, R.id.tv_status));
         assertNull(shadowOf(status).getNextStartedActivity());
     }
+
+    @Test
+    public void withoutPayTypesOrAPlanPayingDoesNothing() {
+        login("13800000003");
+        network(false);
+        PayActivity pay = open(PayActivity.class, new Intent());
+        click(pay.findViewById(R.id.btn_pay));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+
+        // Opened with no plan, the bank form does not pay.
+        PayBankConfirmActivity bank = open(PayBankConfirmActivity.class, new Intent());
+        int[] fields = {R.id.et_bank_card_number, R.id.et_name, R.id.et_id_card, R.id.et_mobile, R.id.et_verify_code};
+        for (int field : fields) {
+            type(bank, field, "13800000003");
+        }
+        click(bank.findViewById(R.id.btn_confirm));
+        assertNull(shadowOf(bank).getNextStartedActivity());
+    }
 }

@@ -84,8 +84,11 @@ public class PayActivity extends BaseActivity implements BaseQuickAdapter.OnItem
 
     @OnClick(R.id.btn_pay)
     public void onPayClick() {
-        // selectedValue is set only after pay types have loaded. isBank picks between the password
-        // flow and the bank channel flow.
+        // selectedValue is set only after pay types have loaded, so a tap before that does nothing.
+        // isBank picks between the password flow and the bank channel flow.
+        if (selectedValue == null) {
+            return;
+        }
         if (!selectedValue.isBank()) {
             // Non-bank payment needs a pay password. Without one, the user is sent to set it and
             // no order is created.
@@ -148,10 +151,12 @@ public class PayActivity extends BaseActivity implements BaseQuickAdapter.OnItem
                         payTypeAdapter.setHeaderView(headView);
                         recyclerView.setAdapter(payTypeAdapter);
                         payTypeAdapter.setOnItemClickListener(PayActivity.this);
-                        // Needs at least one pay type. On the first load, selectedPosition is 0,
-                        // so the first entry becomes the selection.
-                        selectedValue = new Gson().fromJson(PayActivity.this.payTypes.get(selectedPosition).value,
-                                PayType.Value.class);
+                        // With no pay type nothing is selected. On the first load, selectedPosition
+                        // is 0, so the first entry becomes the selection.
+                        if (!payTypes.isEmpty()) {
+                            selectedValue = new Gson().fromJson(PayActivity.this.payTypes.get(selectedPosition).value,
+                                    PayType.Value.class);
+                        }
                     }
                 });
     }

@@ -171,6 +171,9 @@ public class PayBankConfirmActivity extends BaseActivity {
         if (!validateInput(false)) {
             return;
         }
+        if (member == null) {
+            return;
+        }
 
         showLoading();
 

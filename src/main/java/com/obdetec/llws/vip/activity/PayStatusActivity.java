@@ -92,8 +92,8 @@ public class PayStatusActivity extends BaseActivity {
             Navigator.startMainActivity(this);
         } else if (payStatus.payStatus == 3
                 || payStatus.payStatus == 4) { //支付失败
-
-            Navigator.startMainActivity(this);
+            // Back to the payment screen below, to pay again.
+            finish();
         }
     }
 
