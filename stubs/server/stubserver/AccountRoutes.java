@@ -249,7 +249,10 @@ final class AccountRoutes {
             return null;
         });
         s.on("user/bank/unbind", r -> {
-            st.cards.remove(own(st.cards, st.me(r), r.s("id"), "Bank card not found"));
+            Store.User u = st.me(r);
+            JsonObject card = own(st.cards, u, r.s("id"), "Bank card not found");
+            st.checkPayPwd(u, r.s("payPassword"));
+            st.cards.remove(card);
             return null;
         });
 

@@ -147,8 +147,8 @@ public class AccountApi {
     }
 
     // 解绑银行卡
-    public static Single<VoidObject> unbindBankCard(String cardId) {
-        return ApiGenerator.apiManager.unBindCard(new UnbindBankCardParam(cardId))
+    public static Single<VoidObject> unbindBankCard(String cardId, String payPassword) {
+        return ApiGenerator.apiManager.unBindCard(new UnbindBankCardParam(cardId, payPassword))
             .compose(RespTransformer.newInstance(VoidObject.class));
     }
 

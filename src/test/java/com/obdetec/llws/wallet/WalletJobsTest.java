@@ -2,6 +2,7 @@ package com.obdetec.llws.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretec.modellib.api.AccountApi;
+import com.dalretec.modellib.api.AssetRepository;
 import com.dalretec.modellib.data.param.VideoPlayedParam;
 import com.dalretec.modellib.net.ApiGenerator;
 import com.obdetec.llws.AppTestBase;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +106,13 @@ public class WalletJobsTest extends AppTestBase {
         return false;
     }
 
+    /** The daily watch task; for a VIP it pays a bonus row of 1.00. */
+    private static void watchTheDailyVideos() {
+        for (String video : new String[]{"20001", "20002", "20003"}) {
+            ApiGenerator.apiManager.videoPlayed(new VideoPlayedParam(video, 20, 100)).subscribe();
+        }
+    }
+
     private static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
     }
@@ -111,9 +121,7 @@ public class WalletJobsTest extends AppTestBase {
     public void walletShowsBothBalancesTheBonusHistoryAndTheRecord() {
         server.makeVip(server.userId("13800000002"), 1, 30);
         login("13800000002");
-        for (String video : new String[]{"20001", "20002", "20003"}) {
-            ApiGenerator.apiManager.videoPlayed(new VideoPlayedParam(video, 20, 100)).subscribe();
-        }
+        watchTheDailyVideos();
         WalletActivity wallet = openWallet();
         assertEquals("101.00", text(page(wallet, 0), R.id.tv_lz_balance));
         assertEquals(1, rows(page(wallet, 0)));
@@ -127,18 +135,23 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void transferMovesTheAmountToTheReceiver() {
+    public void transferMovesTheAmountToTheReceiverAndReloadsTheWallet() {
+        server.makeVip(server.userId("13800000001"), 1, 30);
         login("13800000001");
         WalletActivity wallet = openWallet();
         BigDecimal before = new BigDecimal(text(page(wallet, 0), R.id.tv_lz_balance));
+        watchTheDailyVideos(); // a bonus row comes while the wallet is open
         tap(page(wallet, 0).findViewById(R.id.btn_transfer));
         TransferActivity transfer = next(wallet, TransferActivity.class);
-        type(transfer, R.id.et_amount, "20");
+        type(transfer, R.id.et_amount, ".");
         type(transfer, R.id.et_mobile, "13800000003");
         type(transfer, R.id.et_pay_pwd, "123456");
+        assertEquals(transfer.getString(R.string.input_transfer_amount), click(transfer, R.id.btn_transfer));
+        type(transfer, R.id.et_amount, "20");
         assertEquals(transfer.getString(R.string.transfer_success), click(transfer, R.id.btn_transfer));
         assertTrue(transfer.isFinishing());
-        assertEquals(before.subtract(BigDecimal.valueOf(20)), new BigDecimal(text(page(wallet, 0), R.id.tv_lz_balance)));
+        assertEquals(before.add(BigDecimal.ONE).subtract(BigDecimal.valueOf(20)), new BigDecimal(text(page(wallet, 0), R.id.tv_lz_balance)));
+        assertEquals(1, rows(page(wallet, 0)));
 
         login("13800000003");
         assertEquals("70.00", text(page(openWallet(), 0), R.id.tv_lz_balance));
@@ -164,6 +177,9 @@ public class WalletJobsTest extends AppTestBase {
         type(withdraw, R.id.et_amount, "50");
         assertEquals(withdraw.getString(R.string.mini_withdraw_amount, 100.0), click(withdraw, R.id.btn_withdraw));
         Thread.sleep(350); // the preview takes the first change in each 300 ms
+        type(withdraw, R.id.et_amount, ".");
+        assertEquals(withdraw.getString(R.string.input_withdraw_amount), click(withdraw, R.id.btn_withdraw));
+        Thread.sleep(350);
         type(withdraw, R.id.et_amount, "150");
         idle();
         assertEquals("1.50", text(withdraw, R.id.tv_fee));
@@ -199,8 +215,41 @@ public class WalletJobsTest extends AppTestBase {
         tap(((RecyclerView) cards.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView);
         UnBindBankCardActivity unbind = next(cards, UnBindBankCardActivity.class);
         assertEquals("6225880000000002", text(unbind, R.id.tv_bank_card_number));
+        assertEquals(unbind.getString(R.string.input_pay_pwd), click(unbind, R.id.btn_unbind));
+        type(unbind, R.id.et_pay_pwd, "000000");
+        assertEquals("Wrong pay password", click(unbind, R.id.btn_unbind));
+        assertEquals(2, rows(cards));
+        type(unbind, R.id.et_pay_pwd, "123456");
         assertEquals(unbind.getString(R.string.unbind_success), click(unbind, R.id.btn_unbind));
         assertEquals(1, rows(cards));
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinnerAndAFailedNextPageOffersARetry() {
+        login("13800000001");
+        for (int i = 0; i < 11; i++) {
+            AssetRepository.transferFunds(2, "13800000003", "1", "123456").subscribe();
+        }
+        WalletActivity wallet = openWallet();
+        network(false);
+        for (int position = 0; position < 2; position++) {
+            SwipeRefreshLayout pull = page(wallet, position).findViewById(R.id.refreshLayout);
+            pull.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) wallet.getSupportFragmentManager().getFragments().get(position)).onRefresh();
+            idle();
+            assertFalse(pull.isRefreshing());
+        }
+
+        network(true);
+        AssetFlowActivity record = open(AssetFlowActivity.class, new Intent());
+        assertEquals(10, rows(record));
+        network(false);
+        RecyclerView list = record.findViewById(R.id.recyclerView);
+        list.scrollToPosition(10);
+        idle();
+        network(true);
+        tap(list.findViewHolderForAdapterPosition(10).itemView);
+        assertTrue(rows(record) > 10);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.obdetec.llws.mine.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -71,8 +72,13 @@ public class UnBindBankCardActivity extends BaseActivity {
     public void onUnbindClick() {
         // The request uses bankCard.id, not the displayed account number.
         if (bankCard != null) {
+            String payPwd = payPwdEt.getTextString();
+            if (TextUtils.isEmpty(payPwd)) {
+                ToastUtils.showToastRes(R.string.input_pay_pwd);
+                return;
+            }
             showLoading();
-            AccountApi.unbindBankCard(bankCard.id)
+            AccountApi.unbindBankCard(bankCard.id, payPwd)
                     .as(bindLifecycle())
                     .subscribe(new BaseRespObserver<VoidObject>() {
                         @Override

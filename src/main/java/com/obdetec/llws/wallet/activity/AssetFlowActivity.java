@@ -92,9 +92,12 @@ public class AssetFlowActivity extends BaseExtActivity implements
 
                     @Override
                     public void onError(String message) {
-                        // Only the spinner is stopped. pageIndex is left as it was, so a later
-                        // retry asks for the same page.
+                        // The spinner is stopped and a failed load-more offers its retry. pageIndex
+                        // is left as it was, so a later retry asks for the same page.
                         refreshLayout.setRefreshing(false);
+                        if (!refresh) {
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     private void handleResult(List<AssetFlow> assetFlowsNew) {

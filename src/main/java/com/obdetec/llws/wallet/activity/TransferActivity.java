@@ -125,7 +125,8 @@ public class TransferActivity extends BaseActivity {
      */
     private void submitTransfer() {
         String amountStr = amountEt.getTextString();
-        if (TextUtils.isEmpty(amountStr)) {
+        // A lone "." is no amount yet.
+        if (TextUtils.isEmpty(amountStr) || !amountStr.matches("\\d+\\.?\\d*|\\.\\d+")) {
             ToastUtils.showToastRes(R.string.input_transfer_amount);
             return;
         }

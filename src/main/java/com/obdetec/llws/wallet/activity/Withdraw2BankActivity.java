@@ -106,8 +106,9 @@ public class Withdraw2BankActivity extends BaseActivity {
                 .subscribe(new Consumer() {
                     // Recomputes both preview labels for the amount currently typed.
                     public void onAmountChanged(CharSequence s) throws Exception {
-                        // An empty field resets both labels to "0" and skips parsing.
-                        if (TextUtils.isEmpty(amountEt.getTextString()) || TextUtils.isEmpty(s)) {
+                        // An empty field, or one that is no number yet (a lone "."), resets both
+                        // labels to "0" and skips parsing.
+                        if (!amountEt.getTextString().matches("\\d+\\.?\\d*|\\.\\d+") || TextUtils.isEmpty(s)) {
                             feeTv.setText("0");
                             welfareMoneyTv.setText("0");
                             return;
@@ -207,7 +208,8 @@ public class Withdraw2BankActivity extends BaseActivity {
             return;
         }
         String amountStr = amountEt.getTextString();
-        if (TextUtils.isEmpty(amountStr)) {
+        // A lone "." is no amount yet.
+        if (TextUtils.isEmpty(amountStr) || !amountStr.matches("\\d+\\.?\\d*|\\.\\d+")) {
             ToastUtils.showToastRes(R.string.input_withdraw_amount);
             return;
         }

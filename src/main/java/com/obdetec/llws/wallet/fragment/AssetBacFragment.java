@@ -140,6 +140,7 @@ public class AssetBacFragment extends BaseAppComponent implements SwipeRefreshLa
             @Override
             public void onError(String msg) {
                 hideLoading();
+                refreshLayout.setRefreshing(false);
                 ToastUtils.showToast(msg);
             }
 
@@ -154,6 +155,7 @@ public class AssetBacFragment extends BaseAppComponent implements SwipeRefreshLa
                 }
                 // Without a label-2 asset, no bonus page is requested.
                 if (asset == null) {
+                    refreshLayout.setRefreshing(false);
                     return;
                 }
                 balanceTv.setText(DecimalUtils.toPlainTrimmed(asset.balance));
@@ -179,6 +181,9 @@ public class AssetBacFragment extends BaseAppComponent implements SwipeRefreshLa
                 // pageNum is left unchanged on error, so the next attempt asks for the same page
                 // again.
                 refreshLayout.setRefreshing(false);
+                if (!refresh) {
+                    adapter.loadMoreFail();
+                }
             }
 
             public void onBonnusLoaded(List<TaskBonnus> result) {

@@ -113,9 +113,8 @@ public class AssetLzFragment extends BaseAppComponent implements SwipeRefreshLay
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDealEvent(DealEvent item) {
-        // After a deal the balances are queried again. refresh is false, so the bonus list is kept
-        // and the next page is appended.
-        loadAssets(false);
+        // After a deal the balances and the bonus list are loaded again from page 1.
+        loadAssets(true);
     }
 
     //提现
@@ -164,6 +163,7 @@ public class AssetLzFragment extends BaseAppComponent implements SwipeRefreshLay
             @Override
             public void onError(String msg) {
                 hideLoading();
+                refreshLayout.setRefreshing(false);
                 ToastUtils.showToast(msg);
             }
 
@@ -178,6 +178,7 @@ public class AssetLzFragment extends BaseAppComponent implements SwipeRefreshLay
                 }
                 // Without a label-1 asset, no bonus page is requested.
                 if (asset == null) {
+                    refreshLayout.setRefreshing(false);
                     return;
                 }
                 lzTv.setText(DecimalUtils.toPlainTrimmed(asset.balance));
@@ -206,6 +207,9 @@ public class AssetLzFragment extends BaseAppComponent implements SwipeRefreshLay
                 // pageNum is left unchanged on error, so the next attempt asks for the same page
                 // again.
                 refreshLayout.setRefreshing(false);
+                if (!refresh) {
+                    adapter.loadMoreFail();
+                }
             }
 
             public void onBonnusLoaded(List<TaskBonnus> result) {
