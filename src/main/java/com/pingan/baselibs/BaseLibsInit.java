@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
 import com.elvishew.xlog.printer.AndroidPrinter;
 import com.elvishew.xlog.printer.file.FilePrinter;
@@ -68,9 +69,9 @@ public class BaseLibsInit {
 
         // Without a usable log folder, logging still works, but only to the console.
         if (filePrinter == null) {
-            XLog.init(7, config, consolePrinter);
+            XLog.init(LogLevel.ALL, config, consolePrinter);
         } else {
-            XLog.init(7, config, consolePrinter, filePrinter);
+            XLog.init(LogLevel.ALL, config, consolePrinter, filePrinter);
         }
     }
 

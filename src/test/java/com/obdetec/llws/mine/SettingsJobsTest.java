@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -138,6 +139,8 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.obdetec.llws/download/llws.apk", install.getData().toString());
         assertTrue(apk.length() > 0);
+        // The app's logger records the finished download.
+        assertFalse(ShadowLog.getLogsForTag(app.getPackageName()).isEmpty());
     }
 
     @Test
