@@ -55,9 +55,8 @@ public class FormatUtils {
      *             返回long[][] null if name not exist
      */
     public static long[][] jsonToLongArray(JSONObject json, String key) {
-        // Returns null when json lacks key, and json must not be null. Rows are stored as they
-        // parse, so if a later element fails, the partly filled array comes back with the
-        // remaining rows null.
+        // Returns null when json lacks key or any element fails to parse, and json must not be
+        // null.
         long[][] row = null;
         try {
             if (json.has(key)) {
@@ -75,6 +74,7 @@ public class FormatUtils {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            row = null;
         }
         return row;
     }
@@ -127,7 +127,7 @@ public class FormatUtils {
         // Below 10000, four decimals are kept and parsing the result drops trailing zeros, so 12.5
         // gives "12.5".
         DecimalFormat df = new DecimalFormat("0.0000");
-        double yuan = Float.parseFloat(df.format(d));
+        double yuan = Double.parseDouble(df.format(d));
         return String.valueOf(yuan);
     }
 
@@ -146,7 +146,7 @@ public class FormatUtils {
             int bScale = getScale(decimalB);
 
             int scale = aScale + bScale;
-            StringBuilder sb = new StringBuilder("#0.");
+            StringBuilder sb = new StringBuilder(scale > 0 ? "#0." : "#0");
             for (int i = 0; i < scale; i++) {
                 sb.append("0");
             }
@@ -172,7 +172,7 @@ public class FormatUtils {
     public static String formatDateTime(long time) {
         Date date = new Date();
         date.setTime(time);
-        return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(date);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     }
 
     public static String formatYearMonth(long time) {
