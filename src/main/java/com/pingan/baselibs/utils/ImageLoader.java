@@ -218,9 +218,8 @@ public class ImageLoader {
         // Resource ids of 0 or below show the placeholder instead.
         if (res > 0) {
             int fitPlaceholder = placeholder;
-            // Only negative values fall back here, so 0 is passed through, unlike in
-            // loadWithPlaceholderSize.
-            if (placeholder < 0) {
+            // A placeholder of 0 or below falls back to DEFAULT_COLOR, as in loadWithPlaceholderSize.
+            if (placeholder <= 0) {
                 fitPlaceholder = DEFAULT_COLOR;
             }
             picasso.load(res)
@@ -247,7 +246,7 @@ public class ImageLoader {
         }
         if (!TextUtils.isEmpty(url)) {
             int fitPlaceholder = placeholder;
-            if (placeholder < 0) {
+            if (placeholder <= 0) {
                 fitPlaceholder = DEFAULT_COLOR;
             }
             RequestCreator requestCreator = picasso
