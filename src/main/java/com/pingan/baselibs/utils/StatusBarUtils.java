@@ -53,12 +53,12 @@ public class StatusBarUtils {
     }
 
     /**
-     * 颜色亮度小于阈值是返回true
+     * 颜色亮度不小于阈值时返回true
      */
     public static boolean isLightColor(int color, int darkThreshold) {
-        // True when the color is darker than the threshold on brightnessOf's 0-255 scale.
+        // True unless the color is darker than the threshold on brightnessOf's 0-255 scale.
         // setStatusBarColor uses 50.
-        return brightnessOf(color) < darkThreshold;
+        return brightnessOf(color) >= darkThreshold;
     }
 
     /**
@@ -96,9 +96,9 @@ public class StatusBarUtils {
             //原生的android,判断状态栏颜色是否和指定值一样
             applyStatusBarColor(window, color);
 
-            // Above API 22 the light status bar flag is always set, whatever the color.
+            // Above API 22 the light status bar flag is set for a light color, cleared for a dark one.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-                setLightStatusBarFlag(window.getDecorView(), true);
+                setLightStatusBarFlag(window.getDecorView(), isLightColor(color, 50));
             }
 
         } catch (Exception e) {
