@@ -20,8 +20,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 /**
  * X5 WebView that passes its page events to a ChainedBrowserListener: a page start to canGoBack(),
  * a page finish to canGoForward(), link clicks to shouldOverrideUrlLoading and JS prompts to
- * onJsPrompt. With the host check on, a link to a host other than the current page's opens only
- * after the user ignores the unsafe-link prompt, when the listener's isUnsafeUrl answers true.
+ * onJsPrompt. With the host check on, a link to a host other than the current page's, or one the
+ * listener's isUnsafeUrl deems unsafe, opens only after the user ignores the unsafe-link prompt.
  */
 public class BrowserView extends WebView {
 
@@ -49,7 +49,7 @@ public class BrowserView extends WebView {
                 if (callback.shouldOverrideUrlLoading(view, url)) {
                     return true;
                 }
-                if (enableHostCheck && isOtherHost(url) && callback.isUnsafeUrl(url)) {
+                if (enableHostCheck && (callback.isUnsafeUrl(url) || isOtherHost(url))) {
                     askBeforeOpening(url);
                     return true;
                 }

@@ -52,7 +52,7 @@ public abstract class BaseBrowserActivity extends BaseExtActivity {
         @Override
         public boolean canGoBack() {
             if (delegate != null) {
-                delegate.canGoBack();
+                if (delegate.canGoBack()) return true;
             }
             return super.canGoBack();
         }
@@ -96,7 +96,7 @@ public abstract class BaseBrowserActivity extends BaseExtActivity {
         @Override
         public boolean isUnsafeUrl(String url) {
             if (showTitle) setTitle(url);
-            return delegate == null || !delegate.isUnsafeUrl(url);
+            return delegate != null && delegate.isUnsafeUrl(url);
         }
 
         @Override
@@ -122,7 +122,7 @@ public abstract class BaseBrowserActivity extends BaseExtActivity {
             if (delegate != null && delegate.handleResourceRequest(view, request, httpCode)) {
                 return true;
             }
-            return true;
+            return super.handleResourceRequest(view, request, httpCode);
         }
     };
 
