@@ -48,6 +48,7 @@ public class DownloadService extends Service {
 
     @Override
     public void onDestroy() {
+        if (downloadManager != null) unregisterReceiver(receiver);
         super.onDestroy();
     }
 
@@ -90,8 +91,10 @@ public class DownloadService extends Service {
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
                     XLog.i(">>>下载暂停");
+                    break;
                 case DownloadManager.STATUS_PENDING:
                     XLog.i(">>>下载延迟");
+                    break;
                 case DownloadManager.STATUS_RUNNING:
                     XLog.i(">>>正在下载");
                     break;
@@ -105,6 +108,7 @@ public class DownloadService extends Service {
                     break;
             }
         }
+        cursor.close();
     }
 
     /**
