@@ -113,8 +113,9 @@ public final class RoundedTransformationBuilder {
             @Override
             public String key() {
                 // Picasso caches results by this key. Builders with equal radii, border width,
-                // border color and oval flag share cached bitmaps.
-                return "r:" + Arrays.toString(cornerRadii) + "b:" + borderWidth + "c:" + borderColor + "o:" + oval;
+                // border color, oval flag and scale type share cached bitmaps.
+                return "r:" + Arrays.toString(cornerRadii) + "b:" + borderWidth + "c:" + borderColor + "o:" + oval
+                        + "s:" + scaleType;
             }
         };
     }

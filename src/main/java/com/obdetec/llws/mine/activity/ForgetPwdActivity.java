@@ -117,6 +117,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     @Override
                     public void onError(String error) {
                         hideLoading();
+                        ToastUtils.showToast(error);
                     }
 
                     public void onImageCodeLoaded(ImageCodeResp payload) {

@@ -233,12 +233,12 @@ public class UserInfoActivity extends BaseActivity {
   }
 
   /**
-   * Sends the region now held in the fields, together with the current gender.
+   * Sends the region now held in the fields and the typed address, with the current gender.
    */
   private void updateAddress() {
     showLoading();
-    AccountApi.perfectUserInfo("", provinceId, cityId, areaId, provinceName, cityName, areaName, "",
-        "", gender).as(bindLifecycle()).subscribe(new BaseRespObserver() {
+    AccountApi.perfectUserInfo("", provinceId, cityId, areaId, provinceName, cityName, areaName,
+        etAddress.getText().toString(), "", gender).as(bindLifecycle()).subscribe(new BaseRespObserver() {
       @Override public void onSuccess(Object value) {
         handleSuccess((VoidObject) value);
       }
