@@ -40,7 +40,9 @@ import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,6 +221,25 @@ public class HomeJobsTest extends AppTestBase {
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         idle();
         assertEquals(before, fetch(VodUserApi.queryVideoInfo("20001")).praiseNumber);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOnePageInEachContainer() {
+        login(ALICE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tab_mine).performClick();
+        idle();
+        main.recreate();
+        idle();
+        for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+            assertEquals(1, tab.getChildFragmentManager().getFragments().size());
+        }
+        PlayerActivity.start(main.get(), Arrays.asList(fetch(VodUserApi.queryVideoInfo("20001"))), 0, "10001");
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
+                nextStarted(main.get(), PlayerActivity.class)).setup();
+        player.recreate();
+        idle();
+        assertEquals(1, player.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class PlayerActivity extends BaseExtActivity {
 	public void init() {
 		ArrayList<VideoInfo> videos = new ArrayList<>((List<VideoInfo>) getIntent().getSerializableExtra("videos"));
 		// With an empty list no player fragment is added and the screen stays blank.
-		if (videos.size() == 0) {
+		if (videos.size() == 0 || getSupportFragmentManager().findFragmentById(R.id.container) != null) {
 			return;
 		}
 		int position = getIntent().getIntExtra("position", 0);

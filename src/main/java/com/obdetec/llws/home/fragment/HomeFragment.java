@@ -15,6 +15,7 @@ public class HomeFragment extends BaseAppComponent {
 
     @Override
     public void init() {
+        if (getChildFragmentManager().findFragmentById(R.id.container) != null) return;
         getChildFragmentManager().beginTransaction()
                 .add(R.id.container, VideosFragment.newHomeInstance(true))
                 .commit();

@@ -26,6 +26,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void initViews() {
         // The personal page of the logged-in user lives in the android.R.id.content container. The
         // update and refresh handlers below find it by the same id.
+        if (getChildFragmentManager().findFragmentById(android.R.id.content) != null) return;
         getChildFragmentManager().beginTransaction()
                 .add(android.R.id.content, PersonalPageFragment.newInstance(UserManager.getUserId()))
                 .commit();

@@ -46,7 +46,7 @@ public class PersonalPageActivity extends BaseActivity {
             userId = intent.getStringExtra(EXTRA_USER_ID);
         }
 
-        if (TextUtils.isEmpty(userId)) {
+        if (TextUtils.isEmpty(userId) || getSupportFragmentManager().findFragmentById(android.R.id.content) != null) {
             return;
         }
 
