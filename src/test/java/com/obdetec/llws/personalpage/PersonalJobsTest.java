@@ -35,11 +35,17 @@ import com.pingan.baselibs.widget.ClearableEditText;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -171,6 +177,30 @@ public class PersonalJobsTest extends AppTestBase {
         click(row(works, position(works, 5)));
         assertEquals(page.getString(R.string.video_obtain_tips), ShadowToast.getTextOfLatestToast());
         server.setVideoStatus("20004", 1);
+    }
+
+    @Test
+    public void aPageLeftBeforeItsProfileArrivesOrRecreatedStaysWhole() {
+        login("13800000001");
+        TestScheduler network = new TestScheduler();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ActivityController<PersonalPageActivity> page = Robolectric.buildActivity(PersonalPageActivity.class,
+                userIntent(BOB).setClass(app(), PersonalPageActivity.class)).setup();
+        page.pause().stop().destroy();
+        network.triggerActions();
+        idle();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(new ArrayList<>(), crashes);
+
+        page = Robolectric.buildActivity(PersonalPageActivity.class,
+                userIntent(BOB).setClass(app(), PersonalPageActivity.class)).setup();
+        idle();
+        page.recreate();
+        idle();
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static int position(RecyclerView works, int status) {

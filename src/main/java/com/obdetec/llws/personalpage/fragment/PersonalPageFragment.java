@@ -233,7 +233,7 @@ public class PersonalPageFragment extends BaseFragment implements SwipeRefreshLa
 
     private void loadUserInfo() {
         showLoading();
-        VodUserApi.getInfo(userId).subscribe(new BaseRespObserver<VodUserInfo>() {
+        VodUserApi.getInfo(userId).as(this.<VodUserInfo>bindLifecycle()).subscribe(new BaseRespObserver<VodUserInfo>() {
             @Override
             public void onSuccess(VodUserInfo data) {
                 onUserInfo(data);
@@ -292,7 +292,7 @@ public class PersonalPageFragment extends BaseFragment implements SwipeRefreshLa
 
         ImageLoader.loadWithPlaceholder(user.headImgUrl, R.mipmap.ic_default_avatar, headImageView);
         nameTextView.setText(user.nickName);
-        nameTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, user.isMale() ? R.mipmap.ic_male : R.mipmap.ic_female, 0);
+        nameTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, user.isMale() ? R.mipmap.ic_male : user.gender == 2 ? R.mipmap.ic_female : 0, 0);
         vipImageView.setVisibility(user.isVip() ? View.VISIBLE : View.GONE);
         llCodeTextView.setText(getString(R.string.format_liulian_code, user.inviteCode));
     }
