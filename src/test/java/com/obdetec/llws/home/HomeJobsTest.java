@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -183,6 +185,24 @@ public class HomeJobsTest extends AppTestBase {
         idle();
         assertTrue(refresh.isEnabled());
         assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aLoadMoreThatFailsOfflineAsksAgainOnlyAfterAPause() {
+        VerticalViewPager pager = feed(open(MainActivity.class, new Intent()));
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        pager.setCurrentItem(1);
+        for (int i = 0; i < 50 && !shadowOf(getMainLooper()).isIdle(); i++) shadowOf(getMainLooper()).runOneTask();
+        boolean waits = shadowOf(getMainLooper()).isIdle();
+        shadowOf(net).setActiveNetworkInfo(online);
+        assertTrue(waits);
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        idle();
+        pager.setCurrentItem(2);
+        assertEquals(string(R.string.no_more_videos), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -32,6 +32,11 @@ import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -196,8 +201,8 @@ public class VideosFragment extends BaseAppComponent
 
     private void loadVideos(final boolean refresh) {
         // A refresh clears noMoreData so it can run after the feed has ended. If a request is
-        // already in flight, the refresh is dropped by the loading check.
-        if (refresh) {
+        // already in flight, the refresh is dropped and the page count kept for that request.
+        if (refresh && !loading) {
             pageNumber = 1;
             noMoreData = false;
         }
@@ -217,12 +222,20 @@ public class VideosFragment extends BaseAppComponent
                     public void onError(String errorMsg) {
                         refreshLayout.setRefreshing(false);
                         loading = false;
-                        // A failed load-more retries at once if the user is still within three
+                        // A failed load-more retries 3 s later if the user is still within three
                         // pages of the end. A failed refresh only shows the error.
                         if (!refresh) {
                             if (viewPager.getCurrentItem()
                                     >= pagerAdapter.getCount() - 3) {
-                                loadVideos(false);
+                                Observable.timer(3, TimeUnit.SECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .as(VideosFragment.this.<Long>bindLifecycle())
+                                        .subscribe(new Consumer<Long>() {
+                                            @Override
+                                            public void accept(Long aLong) throws Exception {
+                                                loadVideos(false);
+                                            }
+                                        });
                             }
                         } else {
                             ToastUtils.showToast(errorMsg);
