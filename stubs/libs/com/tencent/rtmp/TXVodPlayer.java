@@ -123,11 +123,6 @@ public class TXVodPlayer {
         return durationMs / 1000f;
     }
 
-    /** Seconds available to play: the whole file once it has been fetched. */
-    public float getPlayableDuration() {
-        return durationMs / 1000f;
-    }
-
     private long positionMs() {
         if (!playing) return playedMs;
         return Math.min(durationMs, playedMs + SystemClock.uptimeMillis() - runStart);

@@ -247,7 +247,7 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
         if (videoInfo == null) return;
         if (player == null) return;
         float playedTime = player.getCurrentPlaybackTime();
-        float durationTime = player.getPlayableDuration();
+        float durationTime = player.getDuration();
         // Progress is a whole percentage. For example, 4.5 s played of 60 s gives 7, which a
         // leaving report skips.
         int progress = (int) (playedTime / durationTime * 100);
@@ -554,8 +554,9 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
-        if (followIv != null) {
-            followIv.setVisibility(View.VISIBLE);
+        if (followIv != null && videoInfo != null) {
+            followIv.setVisibility(!videoInfo.userId.equals(isHome ? UserManager.getUserId() : curUserId)
+                    && !videoInfo.isFollow() ? View.VISIBLE : View.GONE);
         }
     }
 
