@@ -151,6 +151,7 @@ public class FollowListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void loadFollowList() {
+        final int page = current;
         VideoRequests.followList(current, SIZE, userId)
                 .as(bindLifecycle())
                 .subscribe(new BaseRespObserver<FollowListResp>() {
@@ -172,7 +173,7 @@ public class FollowListActivity extends BaseActivity implements SwipeRefreshLayo
                     public void onFollowListLoaded(FollowListResp payload) {
                         // Page 1, on first load or refresh, replaces the list; later pages are
                         // appended.
-                        if (current == 1) {
+                        if (page == 1) {
                             adapter.setNewData(payload.followList);
                         } else {
                             adapter.addData(payload.followList);
@@ -180,11 +181,11 @@ public class FollowListActivity extends BaseActivity implements SwipeRefreshLayo
 
                         // Example: with pages = 3, pages 1, 2 and 3 are fetched, then load-more
                         // ends. With pages = 0, an empty list, 1 >= 0 ends it at once.
-                        if (current >= payload.pages) {
+                        if (page >= payload.pages) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreComplete();
-                            current++;
+                            current = page + 1;
                         }
 
                         // Posted for every page loaded, carrying the server's total.

@@ -93,6 +93,7 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     private void loadComments() {
+        final int page = current;
         VideoRequests.getCommentList(null, current, SIZE).as(bindLifecycle())
                 .subscribe(new BaseRespObserver<CommentListResp>() {
                     @Override
@@ -103,18 +104,18 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
                     public void onCommentsLoaded(CommentListResp resp) {
                         // Page 1 replaces the list, on the first load or after a refresh. Later
                         // pages are appended.
-                        if (current == 1) {
+                        if (page == 1) {
                             adapter.setNewData(resp.commentList);
                         } else {
                             adapter.addData(resp.commentList);
                         }
                         // With pages = 3, pages 1 and 2 move current to 2 and then 3. Page 3 ends
                         // load-more and current stays 3.
-                        if (current >= resp.pages) {
+                        if (page >= resp.pages) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreComplete();
-                            current++;
+                            current = page + 1;
                         }
                         hideLoading();
                         refreshLayout.setRefreshing(false);

@@ -141,6 +141,7 @@ public class FanListActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void loadFans() {
         // userId can be null for the user's own page and is passed on as is.
+        final int page = current;
         VideoRequests.fanList(current, SIZE, userId).as(bindLifecycle())
                 .subscribe(new BaseRespObserver<FanListResp>() {
                     @Override
@@ -149,18 +150,18 @@ public class FanListActivity extends BaseActivity implements SwipeRefreshLayout.
                     }
 
                     public void onFansLoaded(FanListResp resp) {
-                        if (current == 1) {
+                        if (page == 1) {
                             adapter.setNewData(resp.fanList);
                         } else {
                             adapter.addData(resp.fanList);
                         }
                         // With pages = 2, page 1 moves current to 2. Page 2 ends load-more and
                         // current stays 2.
-                        if (current >= resp.pages) {
+                        if (page >= resp.pages) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreComplete();
-                            current++;
+                            current = page + 1;
                         }
                         // Posts the total after every page, tagged with userId, so listeners
                         // always hold the latest count.

@@ -110,6 +110,7 @@ public class PraiseListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void loadPraiseList() {
+        final int page = current;
         VideoRequests.praiseList(current, SIZE)
                 .as(bindLifecycle())
                 .subscribe(new BaseRespObserver<PraiseListResp>() {
@@ -121,7 +122,7 @@ public class PraiseListActivity extends BaseActivity implements SwipeRefreshLayo
                     public void handlePraiseList(PraiseListResp resp) {
                         // Page 1 replaces the list, on the first load or after a refresh. Later
                         // pages are appended.
-                        if (current == 1) {
+                        if (page == 1) {
                             adapter.setNewData(resp.praiseList);
                         } else {
                             adapter.addData(resp.praiseList);
@@ -130,11 +131,11 @@ public class PraiseListActivity extends BaseActivity implements SwipeRefreshLayo
                         // Example: with pages = 3, loads 1 and 2 end in loadMoreComplete and move
                         // current to 2, then 3. Page 3 ends load-more. If pages is 0, page 1
                         // already counts as the last.
-                        if (current >= resp.pages) {
+                        if (page >= resp.pages) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreComplete();
-                            current++;
+                            current = page + 1;
                         }
 
                         // Every successful page posts the total count for CountValue subscribers.

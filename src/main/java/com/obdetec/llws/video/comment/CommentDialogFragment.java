@@ -228,6 +228,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hideLoading();
         EventBus.getDefault().unregister(this);
         // unbind nulls the bound views and throws if it runs a second time.
         unbinder.unbind();
