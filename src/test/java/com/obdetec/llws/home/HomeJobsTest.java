@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -190,14 +188,11 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void aLoadMoreThatFailsOfflineAsksAgainOnlyAfterAPause() {
         VerticalViewPager pager = feed(open(MainActivity.class, new Intent()));
-        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
-        shadowOf(net).setActiveNetworkInfo(null);
+        network(false);
         pager.setCurrentItem(1);
         for (int i = 0; i < 50 && !shadowOf(getMainLooper()).isIdle(); i++) shadowOf(getMainLooper()).runOneTask();
         boolean waits = shadowOf(getMainLooper()).isIdle();
-        shadowOf(net).setActiveNetworkInfo(online);
+        network(true);
         assertTrue(waits);
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         idle();
