@@ -25,4 +25,11 @@ public class TextCheckUtil {
     public static boolean isInvalidInviteCode(String code) {
         return code == null || !code.matches("[A-Za-z0-9]+");
     }
+
+    /**
+     * 金额：数字，可带小数点，一个单独的“.”不算
+     */
+    public static boolean isAmount(String amount) {
+        return amount != null && amount.matches("\\d+\\.?\\d*|\\.\\d+");
+    }
 }

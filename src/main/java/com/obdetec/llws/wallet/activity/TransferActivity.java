@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.pingan.baselibs.base.BaseActivity;
 import com.pingan.baselibs.utils.DecimalUtils;
+import com.pingan.baselibs.utils.TextCheckUtil;
 import com.pingan.baselibs.utils.ToastUtils;
 import com.pingan.baselibs.widget.ClearableEditText;
 import com.obdetec.llws.R;
@@ -126,7 +127,7 @@ public class TransferActivity extends BaseActivity {
     private void submitTransfer() {
         String amountStr = amountEt.getTextString();
         // A lone "." is no amount yet.
-        if (TextUtils.isEmpty(amountStr) || !amountStr.matches("\\d+\\.?\\d*|\\.\\d+")) {
+        if (TextUtils.isEmpty(amountStr) || !TextCheckUtil.isAmount(amountStr)) {
             ToastUtils.showToastRes(R.string.input_transfer_amount);
             return;
         }

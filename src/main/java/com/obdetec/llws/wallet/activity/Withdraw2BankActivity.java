@@ -16,6 +16,7 @@ import com.elvishew.xlog.XLog;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.pingan.baselibs.base.BaseActivity;
 import com.pingan.baselibs.utils.DecimalUtils;
+import com.pingan.baselibs.utils.TextCheckUtil;
 import com.pingan.baselibs.utils.ToastUtils;
 import com.pingan.baselibs.widget.ClearableEditText;
 import com.obdetec.llws.R;
@@ -108,7 +109,7 @@ public class Withdraw2BankActivity extends BaseActivity {
                     public void onAmountChanged(CharSequence s) throws Exception {
                         // An empty field, or one that is no number yet (a lone "."), resets both
                         // labels to "0" and skips parsing.
-                        if (!amountEt.getTextString().matches("\\d+\\.?\\d*|\\.\\d+") || TextUtils.isEmpty(s)) {
+                        if (!TextCheckUtil.isAmount(amountEt.getTextString()) || TextUtils.isEmpty(s)) {
                             feeTv.setText("0");
                             welfareMoneyTv.setText("0");
                             return;
@@ -209,7 +210,7 @@ public class Withdraw2BankActivity extends BaseActivity {
         }
         String amountStr = amountEt.getTextString();
         // A lone "." is no amount yet.
-        if (TextUtils.isEmpty(amountStr) || !amountStr.matches("\\d+\\.?\\d*|\\.\\d+")) {
+        if (TextUtils.isEmpty(amountStr) || !TextCheckUtil.isAmount(amountStr)) {
             ToastUtils.showToastRes(R.string.input_withdraw_amount);
             return;
         }
