@@ -313,7 +313,7 @@ public class DecimalUtils {
     /**
      * 将double相加解决精度问题
      */
-    public static double add2(double value1, double value2) {
+    public static double add(double value1, double value2) {
         // BigDecimal.valueOf goes through Double.toString, so 0.1 + 0.2 gives 0.3 rather than
         // 0.30000000000000004.
         BigDecimal b1 = BigDecimal.valueOf(value1);
@@ -331,7 +331,7 @@ public class DecimalUtils {
     /**
      * 将double相减解决精度问题
      */
-    public static double subtract2(double value1, double value2) {
+    public static double subtract(double value1, double value2) {
         BigDecimal b1 = BigDecimal.valueOf(value1);
         BigDecimal b2 = BigDecimal.valueOf(value2);
         return b1.subtract(b2).doubleValue();
@@ -340,7 +340,7 @@ public class DecimalUtils {
     /**
      * 将double相除解决精度问题 ,ROUND_HALF_UP向最接近的整数舍入。如果超过或等于该整数和小数点间的距离等于该距离，则向上舍入
      */
-    public static double divide2(double value1, double value2, int precision, int roundingMode) {
+    public static double divide(double value1, double value2, int precision, int roundingMode) {
         BigDecimal b1 = BigDecimal.valueOf(value1);
         BigDecimal b2 = BigDecimal.valueOf(value2);
         // A value2 of 0 throws ArithmeticException.
@@ -350,7 +350,7 @@ public class DecimalUtils {
     /**
      * 将double相乘解决精度问题
      */
-    public static double multiply2(double value1, double value2) {
+    public static double multiply(double value1, double value2) {
         BigDecimal b1 = BigDecimal.valueOf(value1);
         BigDecimal b2 = BigDecimal.valueOf(value2);
         return b1.multiply(b2).doubleValue();

@@ -58,10 +58,10 @@ public class Product implements Serializable {
 
     /**
      * Throws if either price is null or not a number, because Double.parseDouble rejects both. The
-     * sum goes through DecimalUtils.add2, and with "9.9" and "5" that call receives 9.9 and 5.0.
+     * sum goes through DecimalUtils.add, and with "9.9" and "5" that call receives 9.9 and 5.0.
      */
     public String getNeedPay() {
-        return DecimalUtils.doubleToPlainString(DecimalUtils.add2(Double.parseDouble(sellPrice), Double.parseDouble(postalFees)));
+        return DecimalUtils.doubleToPlainString(DecimalUtils.add(Double.parseDouble(sellPrice), Double.parseDouble(postalFees)));
     }
 
     /**

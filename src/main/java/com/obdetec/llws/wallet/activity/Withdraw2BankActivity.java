@@ -120,9 +120,9 @@ public class Withdraw2BankActivity extends BaseActivity {
                         // Only positive rates update the label. For example, with fee 0.01 and
                         // amount 1234, it shows 12.34.
                         if (fee > 0)//手续费
-                            feeTv.setText(DecimalUtils.setScaleString(DecimalUtils.doubleToPlainString(DecimalUtils.multiply2(fee, amount)), 2, 0));
+                            feeTv.setText(DecimalUtils.setScaleString(DecimalUtils.doubleToPlainString(DecimalUtils.multiply(fee, amount)), 2, 0));
                         if (charitableFunds > 0)//可捐赠福利金
-                            welfareMoneyTv.setText(DecimalUtils.setScaleString(DecimalUtils.doubleToPlainString(DecimalUtils.multiply2(charitableFunds, amount)), 2, 0));
+                            welfareMoneyTv.setText(DecimalUtils.setScaleString(DecimalUtils.doubleToPlainString(DecimalUtils.multiply(charitableFunds, amount)), 2, 0));
                     }
 
                     @Override
