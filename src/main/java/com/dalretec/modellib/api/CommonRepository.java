@@ -50,11 +50,6 @@ public class CommonRepository {
             .compose(RespTransformer.newInstance(VoidObject.class));
     }
 
-    // 发送短信验证码, the third argument is the verify token (may be empty)
-    public static Single<VoidObject> sendVerifyCode2(String phone, String templateCode, String verifyToken) {
-        return sendVerifyCode(phone, templateCode, verifyToken);
-    }
-
     // 发送短信验证码 (with the image captcha)
     public static Single<VoidObject> sendVerifyCodeWithCaptcha(String phone, String templateCode, String captchaCode, String captchaKey) {
         return ApiGenerator.apiManager.sendSmsCode(new SendVerifyCodeParam(phone, templateCode, captchaCode, captchaKey))

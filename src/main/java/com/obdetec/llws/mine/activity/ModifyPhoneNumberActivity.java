@@ -81,7 +81,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
             return;
         }
         showLoading();
-        CommonRepository.sendVerifyCode2(newNumber, "CHANGE_PHONE_VERIFY", "")
+        CommonRepository.sendVerifyCode(newNumber, "CHANGE_PHONE_VERIFY", "")
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new BaseRespObserver<VoidObject>() {
                     @Override

@@ -63,7 +63,7 @@ public class PayPwdActivity extends BaseActivity {
      */
     private void requestVerifyCode(String verifyToken) {
         // The code goes to the logged-in user's stored number, not to any typed input.
-        CommonRepository.sendVerifyCode2(UserManager.getMobile(), "CHANGE_PAY_PWD_VERIFY", verifyToken)
+        CommonRepository.sendVerifyCode(UserManager.getMobile(), "CHANGE_PAY_PWD_VERIFY", verifyToken)
                 .as(bindLifecycle()).subscribe(new BaseRespObserver<VoidObject>() {
             @Override
             public void onSuccess(VoidObject data) {
