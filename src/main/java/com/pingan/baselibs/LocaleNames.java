@@ -8,11 +8,11 @@ public class LocaleNames {
     public static String getLanguageName(int type) {
         switch (type) {
             case LanguageType.SIMPLIFIED_CHINESE:
-                return AppHolder.getContext().getString(ResourceIds.StringRes.simplified_chinese);
+                return AppHolder.getContext().getString(R.string.simplified_chinese);
             case LanguageType.TRADITIONAL_CHINESE:
-                return AppHolder.getContext().getString(ResourceIds.StringRes.traditional_chinese);
+                return AppHolder.getContext().getString(R.string.traditional_chinese);
             case LanguageType.ENGLISH:
-                return AppHolder.getContext().getString(ResourceIds.StringRes.english);
+                return AppHolder.getContext().getString(R.string.english);
         }
         return null;
     }
@@ -23,9 +23,9 @@ public class LocaleNames {
     public static String getCurrencyName(int type) {
         switch (type) {
             case CurrencyType.RMB:
-                return AppHolder.getContext().getString(ResourceIds.StringRes.rmb);
+                return AppHolder.getContext().getString(R.string.rmb);
             case CurrencyType.DOLLAR:
-                return AppHolder.getContext().getString(ResourceIds.StringRes.dollar);
+                return AppHolder.getContext().getString(R.string.dollar);
         }
         return null;
     }

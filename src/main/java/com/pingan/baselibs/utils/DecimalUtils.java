@@ -3,7 +3,7 @@ package com.pingan.baselibs.utils;
 import android.text.TextUtils;
 
 import com.pingan.baselibs.AppHolder;
-import com.pingan.baselibs.ResourceIds;
+import com.pingan.baselibs.R;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -254,7 +254,7 @@ public class DecimalUtils {
                         || (originalDoubleMoney.compareTo(wan) == 1 && (originalDoubleMoney
                         .compareTo(yi) == -1))) {
                     // 等于1万或大于1万、小于1亿
-                    suffixString = AppHolder.getContext().getString(ResourceIds.StringRes.wan);
+                    suffixString = AppHolder.getContext().getString(R.string.wan);
                     // The fraction is dropped before dividing: 12345.67 becomes 1.2345 and then
                     // "1.23" 万, 20000 gives "2" 万, and 15000 gives "1.5" 万.
                     String divided = new BigDecimal(originalDoubleMoney.toBigInteger())
@@ -266,7 +266,7 @@ public class DecimalUtils {
                 } else if (originalDoubleMoney.compareTo(yi) == 0
                         || originalDoubleMoney.compareTo(yi) == 1) {
                     // 等于1亿或大于1亿
-                    suffixString = AppHolder.getContext().getString(ResourceIds.StringRes.yi);
+                    suffixString = AppHolder.getContext().getString(R.string.yi);
                     String divided = new BigDecimal(originalDoubleMoney.toBigInteger())
                             .divide(yi).toString();
                     if (divided.indexOf(".") != -1) {
