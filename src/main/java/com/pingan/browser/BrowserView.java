@@ -112,15 +112,15 @@ public class BrowserView extends WebView {
 
     private void askBeforeOpening(final String url) {
         unsafeUrlDialog = new AlertDialog.Builder(getContext())
-                .setTitle(Resources2.Strings.prompt)
-                .setMessage(Resources2.Strings.unsafe_link)
-                .setPositiveButton(Resources2.Strings.ignore, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.prompt)
+                .setMessage(R.string.unsafe_link)
+                .setPositiveButton(R.string.ignore, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         loadUrl(url);
                     }
                 })
-                .setNegativeButton(Resources2.Strings.cancel, null)
+                .setNegativeButton(R.string.cancel, null)
                 .show();
     }
 }

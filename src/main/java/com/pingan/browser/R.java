@@ -1,10 +1,10 @@
 package com.pingan.browser;
 
-public final class Resources2 {
-    private Resources2() {
+public final class R {
+    private R() {
     }
 
-    public static final class Strings {
+    public static final class string {
         /**
          * app_name is set here; the other four are assigned in the static block below.
          */
@@ -25,7 +25,7 @@ public final class Resources2 {
             unsafe_link = 2131690166;
         }
 
-        private Strings() {
+        private string() {
         }
     }
 
