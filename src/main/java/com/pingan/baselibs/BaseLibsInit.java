@@ -36,7 +36,7 @@ public class BaseLibsInit {
     public static void initWithDebug(Application application, boolean debug) {
         AppHolder.setApplication(application);
         initLogger(application);
-        initStatusBar();
+        initImageLoader();
         debugMode = debug;
     }
 
@@ -85,7 +85,7 @@ public class BaseLibsInit {
     /**
      * Reads the application from AppHolder, so it must run after setApplication.
      */
-    private static void initStatusBar() {
+    private static void initImageLoader() {
         ImageLoader.init(AppHolder.getApplication(), android.R.color.darker_gray);
     }
 }
