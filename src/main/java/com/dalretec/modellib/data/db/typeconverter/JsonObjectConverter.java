@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 /**
- * Keeps an m field in a String column; reading back asks for m.class directly.
+ * Keeps a JsonObject field in a String column; reading back asks for JsonObject.class directly.
  */
 @com.raizlabs.android.dbflow.annotation.TypeConverter
 public class JsonObjectConverter extends TypeConverter<String, JsonObject> {
