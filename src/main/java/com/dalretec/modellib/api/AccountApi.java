@@ -76,7 +76,7 @@ public class AccountApi {
 
     // 刷新 Token
     public static Single<User> refreshToken(){
-        Single<User> refreshToken = ApiGenerator.apiManager.refreshToken()
+        return ApiGenerator.apiManager.refreshToken()
                 .compose(RespTransformer.newInstance(RefreshTokenResp.class))
                 .flatMap(new Function<RefreshTokenResp, SingleSource<? extends User>>() {
                     @Override
@@ -90,7 +90,6 @@ public class AccountApi {
                         return fetchUserInfo(tokenResp.access_token);
                     }
                 });
-        return  refreshToken;
     }
 
     // 统一更新用户资料

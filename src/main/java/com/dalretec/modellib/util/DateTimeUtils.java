@@ -54,7 +54,6 @@ public class DateTimeUtils {
      * 当月第一天（保留当前时刻）的毫秒时间
      */
     public static long getMonthStartMillis() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, 0);
         // Only the day changes; hour, minute, second and millisecond keep their current values.

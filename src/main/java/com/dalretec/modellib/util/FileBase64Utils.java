@@ -58,11 +58,9 @@ public class FileBase64Utils {
     }
 
     public static String encodeBytesToBase64(byte[] bytes) {
-        String base64String;
         // DEFAULT wraps output at 76 characters and ends it with a newline, so callers needing
         // single-line text must strip those.
-        base64String = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return base64String;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     public static String encodeFilePathToBase64(String filePath) {

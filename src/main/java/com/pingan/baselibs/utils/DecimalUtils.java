@@ -53,8 +53,7 @@ public class DecimalUtils {
     public static String doubleToPlainString(double Num) {
         // Going through String.valueOf keeps the short decimal text, so 0.1 stays "0.1" and 1.0E10
         // becomes "10000000000". NaN and infinities throw NumberFormatException.
-        String aaString = String.valueOf(Num);// 转换成String
-        BigDecimal bigDecimal = new BigDecimal(aaString);
+        BigDecimal bigDecimal = new BigDecimal(String.valueOf(Num));
         String result = bigDecimal.toPlainString();
         if (bigDecimal.toPlainString().endsWith(".")) {
             result = result.substring(

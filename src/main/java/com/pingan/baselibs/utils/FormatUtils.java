@@ -213,8 +213,7 @@ public class FormatUtils {
     public static int getScreenHeight() {
         // AppHolder's application must be set before this is called.
         WindowManager wm = (WindowManager) AppHolder.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        int height = wm.getDefaultDisplay().getHeight();
-        return height;
+        return wm.getDefaultDisplay().getHeight();
     }
 
     /**
@@ -223,7 +222,6 @@ public class FormatUtils {
     @SuppressWarnings("deprecation")
     public static int getScreenWidth() {
         WindowManager wm = (WindowManager) AppHolder.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();
-        return width;
+        return wm.getDefaultDisplay().getWidth();
     }
 }

@@ -70,7 +70,6 @@ public class LayoutHeightAdjuster {
     private int getVisibleBottom() {
         Rect r = new Rect();
         targetView.getWindowVisibleDisplayFrame(r);
-        int visibleBottom = r.bottom;
-        return visibleBottom;
+        return r.bottom;
     }
 }
