@@ -33,7 +33,7 @@ public class UserManager {
         // Loads from the database on first access. If the query yields null, the cache stays null
         // and the next call queries again.
         if(user == null) {
-            user = (User) SQLite.select().from(User.class).querySingle();
+            user = SQLite.select().from(User.class).querySingle();
         }
         return user;
     }
