@@ -1,6 +1,7 @@
 package com.dalretec.modellib.api;
 
 import com.google.gson.reflect.TypeToken;
+import com.dalretec.modellib.data.Constants;
 import com.dalretec.modellib.data.model.Asset;
 import com.dalretec.modellib.data.model.AssetFlow;
 import com.dalretec.modellib.data.model.AssetRecord;
@@ -70,7 +71,7 @@ public class AssetRepository
     {
         // The page size is fixed at 10 and page is passed through unchanged. Only the assetRecords
         // list of the response is handed on.
-        return ApiGenerator.apiManager.queryAssetRecords(page ,10).compose(RespTransformer.newInstance(AssetRecordResp.class)).flatMap(new Function<AssetRecordResp, SingleSource<? extends List<AssetRecord>>>()
+        return ApiGenerator.apiManager.queryAssetRecords(page ,Constants.PAGE_SIZE).compose(RespTransformer.newInstance(AssetRecordResp.class)).flatMap(new Function<AssetRecordResp, SingleSource<? extends List<AssetRecord>>>()
         {
             @Override
             public SingleSource<? extends List<AssetRecord>> apply(AssetRecordResp resp) throws Exception
@@ -83,7 +84,7 @@ public class AssetRepository
     public static Single<List<EquityRecord>> queryEquityRecords(int page)
     {
         // The page size is fixed at 10. EquityRecordResp also names its list field assetRecords.
-        return ApiGenerator.apiManager.queryEquityRecords(page ,10).compose(RespTransformer.newInstance(EquityRecordResp.class)).flatMap(new Function<EquityRecordResp, SingleSource<? extends List<EquityRecord>>>()
+        return ApiGenerator.apiManager.queryEquityRecords(page ,Constants.PAGE_SIZE).compose(RespTransformer.newInstance(EquityRecordResp.class)).flatMap(new Function<EquityRecordResp, SingleSource<? extends List<EquityRecord>>>()
         {
             @Override
             public SingleSource<? extends List<EquityRecord>> apply(EquityRecordResp resp) throws Exception
@@ -96,7 +97,7 @@ public class AssetRepository
     public static Single<List<BscRecord>> queryBscRecords(int page)
     {
         // The page size is fixed at 10. BscRecordResp also names its list field assetRecords.
-        return ApiGenerator.apiManager.queryBscRecords(page ,10).compose(RespTransformer.newInstance(BscRecordResp.class)).flatMap(new Function<BscRecordResp, SingleSource<? extends List<BscRecord>>>()
+        return ApiGenerator.apiManager.queryBscRecords(page ,Constants.PAGE_SIZE).compose(RespTransformer.newInstance(BscRecordResp.class)).flatMap(new Function<BscRecordResp, SingleSource<? extends List<BscRecord>>>()
         {
             @Override
             public SingleSource<? extends List<BscRecord>> apply(BscRecordResp resp) throws Exception
@@ -375,7 +376,7 @@ public class AssetRepository
      */
     public static Single<List<TaskBonnus>> queryTaskBonnus(int type, int page)
     {
-        return ApiGenerator.apiManager.queryTaskBonnus(type, page, 10).compose(RespTransformer.newInstance(TaskBonnusResp.class)).flatMap(new Function<TaskBonnusResp, SingleSource<? extends List<TaskBonnus>>>()
+        return ApiGenerator.apiManager.queryTaskBonnus(type, page, Constants.PAGE_SIZE).compose(RespTransformer.newInstance(TaskBonnusResp.class)).flatMap(new Function<TaskBonnusResp, SingleSource<? extends List<TaskBonnus>>>()
         {
             @Override
             public SingleSource<? extends List<TaskBonnus>> apply(TaskBonnusResp resp) throws Exception
@@ -396,7 +397,7 @@ public class AssetRepository
      */
     public static Single<List<AssetFlow>> queryAssetFlow(int type, int page)
     {
-        return ApiGenerator.apiManager.queryAssetFlow(type, page, 10).compose(RespTransformer.newInstance(AssetFlowResp.class)).flatMap(new Function<AssetFlowResp, SingleSource<? extends List<AssetFlow>>>()
+        return ApiGenerator.apiManager.queryAssetFlow(type, page, Constants.PAGE_SIZE).compose(RespTransformer.newInstance(AssetFlowResp.class)).flatMap(new Function<AssetFlowResp, SingleSource<? extends List<AssetFlow>>>()
         {
             @Override
             public SingleSource<? extends List<AssetFlow>> apply(AssetFlowResp resp) throws Exception

@@ -192,9 +192,9 @@ public class FormatUtils {
      */
     public static String formatFloat3(float organSum) {
         BigDecimal b = new BigDecimal(organSum);
-        // 4 is BigDecimal.ROUND_HALF_UP. new BigDecimal(float) takes the exact binary value before
-        // rounding, so 2.5f gives "2.500".
-        return b.setScale(3, 4).toPlainString();
+        // new BigDecimal(float) takes the exact binary value before rounding, so 2.5f gives
+        // "2.500".
+        return b.setScale(3, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
+import com.pingan.baselibs.LocaleNames.LanguageType;
 import com.pingan.baselibs.settings.AppSettings;
 
 import java.util.Locale;
@@ -23,7 +24,7 @@ public class LocaleUtils {
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics dm = resources.getDisplayMetrics() ;
         switch (mLocaleCode){
-            case 0:
+            case LanguageType.SIMPLIFIED_CHINESE:
                 // setLocale exists from API 17; older releases assign the public locale field
                 // instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { // jelly bean
@@ -33,7 +34,7 @@ public class LocaleUtils {
                 }
                 resources.updateConfiguration(configuration,dm);
                 break;
-            case 1:
+            case LanguageType.TRADITIONAL_CHINESE:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { // jelly bean
                     configuration.setLocale(new Locale("zh","HK"));
                 } else {
@@ -41,7 +42,7 @@ public class LocaleUtils {
                 }
                 resources.updateConfiguration(configuration,dm);
                 break;
-            case 2:
+            case LanguageType.ENGLISH:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { // jelly bean
                     configuration.setLocale(Locale.US);
                 } else {
@@ -63,13 +64,13 @@ public class LocaleUtils {
 
     /* 获取当前语言设置对应的Locale*/
     public static Locale getLocale(){
-        int mLocaleCode = AppSettings.getInstance().getLanguage(0);
+        int mLocaleCode = AppSettings.getInstance().getLanguage(LanguageType.SIMPLIFIED_CHINESE);
         switch (mLocaleCode) {
-            case 0:
+            case LanguageType.SIMPLIFIED_CHINESE:
                 return Locale.CHINA;
-            case 1:
+            case LanguageType.TRADITIONAL_CHINESE:
                 return new Locale("zh", "HK");
-            case 2:
+            case LanguageType.ENGLISH:
                 return Locale.US;
             default:
                 return Locale.CHINA;
@@ -79,7 +80,7 @@ public class LocaleUtils {
     /* 当前语言设置是否为简体中文*/
     public static boolean isChinese(){
         // Only code 0 counts as Chinese here, so 1 (zh-HK) returns false.
-        return AppSettings.getInstance().getLanguage(0)==0;
+        return AppSettings.getInstance().getLanguage(LanguageType.SIMPLIFIED_CHINESE)==LanguageType.SIMPLIFIED_CHINESE;
     }
 
     public static String getLocaleTag() {
