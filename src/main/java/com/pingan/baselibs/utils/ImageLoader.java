@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient;
  */
 public class ImageLoader {
 
-    private static final String TAG = "r";
+    private static final String TAG = "ImageLoader";
     /**
      * RGB_565 uses 2 bytes per pixel and has no alpha, so transparent images lose their
      * transparency.

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class Md5Utils {
-    private static final String TAG = "p";
+    private static final String TAG = "Md5Utils";
     /**
      * 读取输入流时使用的缓冲区大小
      */
