@@ -83,26 +83,26 @@ public class AssetRepository
 
     public static Single<List<EquityRecord>> queryEquityRecords(int page)
     {
-        // The page size is fixed at 10. EquityRecordResp also names its list field assetRecords.
+        // The page size is fixed at 10.
         return ApiGenerator.apiManager.queryEquityRecords(page ,Constants.PAGE_SIZE).compose(RespTransformer.newInstance(EquityRecordResp.class)).flatMap(new Function<EquityRecordResp, SingleSource<? extends List<EquityRecord>>>()
         {
             @Override
             public SingleSource<? extends List<EquityRecord>> apply(EquityRecordResp resp) throws Exception
             {
-                return Single.just(resp.assetRecords);
+                return Single.just(resp.equityRecords);
             }
         });
     }
 
     public static Single<List<BscRecord>> queryBscRecords(int page)
     {
-        // The page size is fixed at 10. BscRecordResp also names its list field assetRecords.
+        // The page size is fixed at 10.
         return ApiGenerator.apiManager.queryBscRecords(page ,Constants.PAGE_SIZE).compose(RespTransformer.newInstance(BscRecordResp.class)).flatMap(new Function<BscRecordResp, SingleSource<? extends List<BscRecord>>>()
         {
             @Override
             public SingleSource<? extends List<BscRecord>> apply(BscRecordResp resp) throws Exception
             {
-                return Single.just(resp.assetRecords);
+                return Single.just(resp.bscRecords);
             }
         });
     }

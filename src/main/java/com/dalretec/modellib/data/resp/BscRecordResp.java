@@ -8,8 +8,8 @@ import java.util.List;
 public class BscRecordResp {
 
     /**
-     * assetRecords holds BscRecord items and is null until assigned; guard it.
+     * bscRecords is null until assigned; guard it.
      */
     @SerializedName("records")
-    public List<BscRecord> assetRecords;
+    public List<BscRecord> bscRecords;
 }

@@ -11,8 +11,8 @@ import java.util.List;
 public class EquityRecordResp {
 
     /**
-     * assetRecords holds EquityRecord items and stays null until assigned; check first.
+     * equityRecords stays null until assigned; check first.
      */
     @SerializedName("records")
-    public List<EquityRecord> assetRecords;
+    public List<EquityRecord> equityRecords;
 }
