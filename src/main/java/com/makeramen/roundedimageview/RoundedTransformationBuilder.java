@@ -35,12 +35,12 @@ public final class RoundedTransformationBuilder {
         displayMetrics = Resources.getSystem().getDisplayMetrics();
     }
 
-    public RoundedTransformationBuilder setScaleType(ImageView.ScaleType scaleType) {
+    public RoundedTransformationBuilder scaleType(ImageView.ScaleType scaleType) {
         this.scaleType = scaleType;
         return this;
     }
 
-    public RoundedTransformationBuilder setCornerRadius(float cornerRadius) {
+    public RoundedTransformationBuilder cornerRadius(float cornerRadius) {
         cornerRadii[0] = cornerRadius;
         cornerRadii[1] = cornerRadius;
         cornerRadii[2] = cornerRadius;
@@ -51,45 +51,45 @@ public final class RoundedTransformationBuilder {
     /**
      * Index must be 0 to 3; any other value throws ArrayIndexOutOfBoundsException.
      */
-    public RoundedTransformationBuilder setCornerRadiusAt(int index, float cornerRadius) {
+    public RoundedTransformationBuilder cornerRadius(int index, float cornerRadius) {
         cornerRadii[index] = cornerRadius;
         return this;
     }
 
-    public RoundedTransformationBuilder setCornerRadiusDp(float cornerRadiusDp) {
-        return setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadiusDp, displayMetrics));
+    public RoundedTransformationBuilder cornerRadiusDp(float cornerRadiusDp) {
+        return cornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadiusDp, displayMetrics));
     }
 
-    public RoundedTransformationBuilder setCornerRadiusDpAt(int index, float cornerRadiusDp) {
-        return setCornerRadiusAt(index, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadiusDp, displayMetrics));
+    public RoundedTransformationBuilder cornerRadiusDp(int index, float cornerRadiusDp) {
+        return cornerRadius(index, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadiusDp, displayMetrics));
     }
 
-    public RoundedTransformationBuilder setBorderWidth(float width) {
+    public RoundedTransformationBuilder borderWidth(float width) {
         this.borderWidth = width;
         return this;
     }
 
-    public RoundedTransformationBuilder setBorderWidthDp(float dp) {
+    public RoundedTransformationBuilder borderWidthDp(float dp) {
         this.borderWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
         return this;
     }
 
-    public RoundedTransformationBuilder setBorderColorValue(int color) {
+    public RoundedTransformationBuilder borderColor(int color) {
         this.borderColor = ColorStateList.valueOf(color);
         return this;
     }
 
-    public RoundedTransformationBuilder setBorderColor(ColorStateList color) {
+    public RoundedTransformationBuilder borderColor(ColorStateList color) {
         this.borderColor = color;
         return this;
     }
 
-    public RoundedTransformationBuilder setOval(boolean oval) {
+    public RoundedTransformationBuilder oval(boolean oval) {
         this.oval = oval;
         return this;
     }
 
-    public Transformation createTransformation() {
+    public Transformation build() {
         // The transformation reads this builder's fields each time it runs, so setters called
         // after creation change both its output and its key.
         return new Transformation() {
