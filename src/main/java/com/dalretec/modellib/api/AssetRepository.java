@@ -381,12 +381,6 @@ public class AssetRepository
             @Override
             public SingleSource<? extends List<TaskBonnus>> apply(TaskBonnusResp resp) throws Exception
             {
-                List<TaskBonnus> bonnusList = new ArrayList<TaskBonnus>();
-                for (int i = 0; i < 10; i++)
-                {
-                    TaskBonnus bonnus = new TaskBonnus("2", "2019-2-2", i);
-                    bonnusList.add(bonnus);
-                }
                 return Single.just(resp.bonnuses);
             }
         });
@@ -402,12 +396,6 @@ public class AssetRepository
             @Override
             public SingleSource<? extends List<AssetFlow>> apply(AssetFlowResp resp) throws Exception
             {
-                List<AssetFlow> assetFlows = new ArrayList<AssetFlow>();
-                for (int i = 0; i < 10; i++)
-                {
-                    AssetFlow assetFlow = new AssetFlow("2", "2019-2-2", i);
-                    assetFlows.add(assetFlow);
-                }
                 return Single.just(resp.assetFlows);
             }
         });
