@@ -72,14 +72,14 @@ public class DarkStatusBarHelper {
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             // The field is static, so the object passed to getInt is ignored.
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method extraFlagMethod = clazz.getMethod("setExtraFlags", int.class, int.class);
 
             if (dark) {
                 // setExtraFlags takes a value and a mask. Passing the flag as the value sets it,
                 // and passing 0 clears it under the same mask.
-                extraFlagField.invoke(window, darkModeFlag, darkModeFlag);
+                extraFlagMethod.invoke(window, darkModeFlag, darkModeFlag);
             } else {
-                extraFlagField.invoke(window, 0, darkModeFlag);
+                extraFlagMethod.invoke(window, 0, darkModeFlag);
             }
             result = true;
         } catch (Exception e) {
