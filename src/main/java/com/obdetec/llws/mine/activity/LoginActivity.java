@@ -19,7 +19,7 @@ import com.pingan.baselibs.utils.ToastUtils;
 import com.pingan.baselibs.widget.ClearableEditText;
 import com.obdetec.llws.Navigator;
 import com.obdetec.llws.R;
-import com.obdetec.llws.data.EmptyModelI;
+import com.obdetec.llws.data.LoginSuccessEvent;
 import com.dalretec.modellib.api.AccountApi;
 import com.dalretec.modellib.api.CommonRepository;
 import com.dalretec.modellib.data.model.User;
@@ -249,8 +249,8 @@ public class LoginActivity extends BaseActivity {
 
                     public void onLoginSuccess(User result) {
                         hideLoading();
-                        // Listeners for EmptyModelI are notified before this screen closes.
-                        EventBus.getDefault().post(new EmptyModelI());
+                        // Listeners for LoginSuccessEvent are notified before this screen closes.
+                        EventBus.getDefault().post(new LoginSuccessEvent());
                         finish();
                     }
                 });
