@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.pingan.baselibs.utils.ToastUtils;
 import com.pingan.baselibs.widget.ClearableEditText;
 import com.obdetec.llws.R;
-import com.obdetec.llws.data.EmptyModelN;
+import com.obdetec.llws.data.UserInfoEditedEvent;
 import com.obdetec.llws.base.BaseExtActivity;
 import com.dalretec.modellib.api.AccountApi;
 import com.dalretec.modellib.data.UserManager;
@@ -20,7 +20,7 @@ import com.dalretec.modellib.net.resp.VoidObject;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Nickname edit screen. On success it posts EmptyModelN so subscribers reload the user, then
+ * Nickname edit screen. On success it posts UserInfoEditedEvent so subscribers reload the user, then
  * closes itself.
  */
 public class UpdateUserNameActivity extends BaseExtActivity {
@@ -75,7 +75,7 @@ public class UpdateUserNameActivity extends BaseExtActivity {
       public void handleSuccess(VoidObject value) {
         hideLoading();
         // Posted before finish so a subscribed UserInfoActivity re-reads the user.
-        EventBus.getDefault().post(new EmptyModelN());
+        EventBus.getDefault().post(new UserInfoEditedEvent());
         finish();
         ToastUtils.showToastRes(R.string.modify_success);
       }

@@ -22,7 +22,7 @@ import com.pingan.baselibs.utils.KeyboardUtils;
 import com.pingan.baselibs.utils.ImageLoader;
 import com.obdetec.llws.Navigator;
 import com.obdetec.llws.R;
-import com.obdetec.llws.data.EmptyModelN;
+import com.obdetec.llws.data.UserInfoEditedEvent;
 import com.obdetec.llws.video.videoeditor.common.ActionSheetDialog;
 import com.dalretec.modellib.api.AccountApi;
 import com.dalretec.modellib.api.CommonRepository;
@@ -95,13 +95,13 @@ public class UserInfoActivity extends BaseActivity {
     initBackButton();
     setTitle(R.string.user_info);
     adjustStatusBarPadding();
-    // Paired with unregister in onDestroy. It receives the EmptyModelN events posted here and by
+    // Paired with unregister in onDestroy. It receives each UserInfoEditedEvent posted here and by
     // UpdateUserNameActivity.
     EventBus.getDefault().register(this);
   }
 
   /**
-   * Called again on every EmptyModelN event. With no stored user, the views keep their current
+   * Called again on every UserInfoEditedEvent. With no stored user, the views keep their current
    * state.
    */
   @Override public void init() {
@@ -178,7 +178,7 @@ public class UserInfoActivity extends BaseActivity {
       public void onAvatarUploaded(String path) {
         ImageLoader.loadWithPlaceholder(path, R.mipmap.ic_default_avatar, ivHead);
         // This reaches onUserInfoUpdate here, which re-reads the user and queries the server.
-        EventBus.getDefault().post(new EmptyModelN());
+        EventBus.getDefault().post(new UserInfoEditedEvent());
         hideLoading();
       }
 
@@ -227,7 +227,7 @@ public class UserInfoActivity extends BaseActivity {
         tvGender.setCompoundDrawablesWithIntrinsicBounds(
             gender == 1 ? R.mipmap.ic_male : gender == 2 ? R.mipmap.ic_female : 0, 0,
             R.mipmap.ic_enter, 0);
-        EventBus.getDefault().post(new EmptyModelN());
+        EventBus.getDefault().post(new UserInfoEditedEvent());
       }
     });
   }
@@ -250,7 +250,7 @@ public class UserInfoActivity extends BaseActivity {
 
       public void handleSuccess(VoidObject value) {
         hideLoading();
-        EventBus.getDefault().post(new EmptyModelN());
+        EventBus.getDefault().post(new UserInfoEditedEvent());
       }
     });
   }
@@ -361,7 +361,7 @@ public class UserInfoActivity extends BaseActivity {
    * Delivered on the main thread because it touches views. It re-reads the stored user, then
    * starts a server query.
    */
-  @Subscribe(threadMode = ThreadMode.MAIN) public void onUserInfoUpdate(EmptyModelN event) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onUserInfoUpdate(UserInfoEditedEvent event) {
     init();
     AccountApi.queryUserInfo().as(bindLifecycle()).subscribe();
   }

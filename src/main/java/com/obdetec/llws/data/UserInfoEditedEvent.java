@@ -2,5 +2,5 @@ package com.obdetec.llws.data;
 
 /** 不携带任何数据的消息.
  */
-public class EmptyModelN extends UserInfoUpdateEvent {
+public class UserInfoEditedEvent extends UserInfoUpdateEvent {
 }
