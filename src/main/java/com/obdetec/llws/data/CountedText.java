@@ -2,10 +2,10 @@ package com.obdetec.llws.data;
 
 public class CountedText {
     public int count;
-    public String text;
+    public String videoId;
 
-    public CountedText(int count, String text) {
+    public CountedText(int count, String videoId) {
         this.count = count;
-        this.text = text;
+        this.videoId = videoId;
     }
 }

@@ -569,8 +569,7 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentUpdateEvent(CountedText event) {
-        // event.text carries the video id here, not display text.
-        if (videoInfo == null || !videoInfo.id.equals(event.text)) return;
+        if (videoInfo == null || !videoInfo.id.equals(event.videoId)) return;
         videoInfo.commentNumber = event.count;
         commentTv.setText(String.valueOf(videoInfo.commentNumber));
     }
