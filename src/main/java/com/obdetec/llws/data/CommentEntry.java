@@ -5,11 +5,11 @@ import com.dalretec.modellib.data.model.Comment;
 public class CommentEntry {
 
     public Comment comment;
-    public String  text;
+    public String  videoId;
 
-    public CommentEntry(Comment comment, String  text) {
+    public CommentEntry(Comment comment, String  videoId) {
         this.comment = comment;
-        this.text = text;
+        this.videoId = videoId;
     }
 
 }

@@ -238,9 +238,9 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
             threadMode = ThreadMode.MAIN
     )
     public void onCommentCommit(CommentEntry data) {
-        // Events for other videos are ignored. The event's text is compared with this video's id,
+        // Events for other videos are ignored. The event's videoId is compared with this video's id,
         // which CommentInputDialogFragment supplies.
-        if (videoInfo == null || !videoInfo.id.equals(data.text)) {
+        if (videoInfo == null || !videoInfo.id.equals(data.videoId)) {
             return;
         }
         // Inserted at index 0 so the new comment shows first.
