@@ -2,10 +2,10 @@ package com.obdetec.llws.data;
 
 public class UserFlag {
     public String userId;
-    public boolean flagged;
+    public boolean followed;
 
-    public UserFlag(String userId, boolean flagged) {
+    public UserFlag(String userId, boolean followed) {
         this.userId = userId;
-        this.flagged = flagged;
+        this.followed = followed;
     }
 }

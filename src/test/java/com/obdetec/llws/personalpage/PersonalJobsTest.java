@@ -246,7 +246,7 @@ public class PersonalJobsTest extends AppTestBase {
         click(bob.findViewById(R.id.followButton));
         EventBus.getDefault().unregister(recorder);
         assertEquals(BOB, recorder.flags.get(0).userId);
-        assertEquals(false, recorder.flags.get(0).flagged);
+        assertEquals(false, recorder.flags.get(0).followed);
         assertEquals(list.getString(R.string.follow), text(row(rows, 0), R.id.followButton));
 
         list = open(FollowListActivity.class, userIntent(ALICE));

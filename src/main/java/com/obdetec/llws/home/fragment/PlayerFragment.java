@@ -534,7 +534,7 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
     public void onFollowEvent(UserFlag event) {
         if (videoInfo == null || event == null) return;
         if (videoInfo.userId.equals(event.userId)) {
-            followIv.setVisibility(event.flagged ? View.GONE : View.VISIBLE);
+            followIv.setVisibility(event.followed ? View.GONE : View.VISIBLE);
         }
     }
 

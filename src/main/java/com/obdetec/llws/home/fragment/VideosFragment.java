@@ -322,7 +322,7 @@ public class VideosFragment extends BaseAppComponent
         // one.
         for (VideoInfo vi : pagerAdapter.getDataList()) {
             if (vi.userId.equals(userFlag.userId)) {
-                vi.setIsFollow(userFlag.flagged);
+                vi.setIsFollow(userFlag.followed);
             }
         }
     }

@@ -507,7 +507,7 @@ public class PersonalPageFragment extends BaseFragment implements SwipeRefreshLa
             return;
         }
 
-        if (userFlag.flagged) {
+        if (userFlag.followed) {
             vodUserInfo.followNumber++;
         } else {
             vodUserInfo.followNumber--;
