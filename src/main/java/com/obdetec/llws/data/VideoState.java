@@ -4,12 +4,12 @@ import com.dalretec.modellib.data.model.VideoInfo;
 
 public class VideoState {
     public VideoInfo video;
-    public boolean enabled;
-    public boolean selected;
+    public boolean praised;
+    public boolean fromHome;
 
-    public VideoState(VideoInfo video, boolean enabled, boolean selected) {
+    public VideoState(VideoInfo video, boolean praised, boolean fromHome) {
         this.video = video;
-        this.enabled = enabled;
-        this.selected = selected;
+        this.praised = praised;
+        this.fromHome = fromHome;
     }
 }

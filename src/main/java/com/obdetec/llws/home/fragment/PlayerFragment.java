@@ -507,7 +507,7 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
                     @Override
                     public void onSuccess(VoidObject data) {
                         videoInfo.setPraised(praised);
-                        // isHome travels as event.selected, so onPraiseEvent ignores posts from
+                        // isHome travels as event.fromHome, so onPraiseEvent ignores posts from
                         // pages in the same mode, including this one.
                         EventBus.getDefault().post(new VideoState(videoInfo, praised, isHome));
                     }
@@ -541,13 +541,13 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraiseEvent(VideoState event) {
         if (videoInfo == null || event.video == null) return;
-        if (isHome == event.selected) return;
+        if (isHome == event.fromHome) return;
         if (event.video.id.equals(videoInfo.id)) {
             // praised is first set to the opposite of the posted state so that togglePraise flips
             // it back. This leaves icon, count and flag matching the event, with the count moved
             // by one.
-            praised = !event.enabled;
-            videoInfo.setPraised(event.enabled);
+            praised = !event.praised;
+            videoInfo.setPraised(event.praised);
             togglePraise();
         }
     }

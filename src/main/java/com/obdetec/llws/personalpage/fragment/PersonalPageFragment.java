@@ -464,7 +464,7 @@ public class PersonalPageFragment extends BaseFragment implements SwipeRefreshLa
         }
 
         // Each like adds one to the liked-video total and each unlike subtracts one.
-        if (videoState.enabled) {
+        if (videoState.praised) {
             vodUserInfo.vodLoveTotal++;
         } else {
             vodUserInfo.vodLoveTotal--;
@@ -476,7 +476,7 @@ public class PersonalPageFragment extends BaseFragment implements SwipeRefreshLa
         // Page 1 is the liked-video list. A like puts the video at the front and an unlike removes
         // it.
         final WorkFragment fragment = (WorkFragment) workAdapter.getItem(1);
-        if (videoState.enabled) {
+        if (videoState.praised) {
             fragment.prependVideo(videoState.video);
         } else {
             fragment.removeVideo(videoState.video);
