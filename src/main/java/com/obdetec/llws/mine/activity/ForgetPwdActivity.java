@@ -99,7 +99,7 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_confirm)
-    public void onRegisterClick() {
+    public void onConfirmClick() {
         submitReset();
     }
 

@@ -74,13 +74,13 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
         target.onBackClick();
       }
     });
-    // The confirm button is routed to the target's onRegisterClick.
-    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onRegisterClick'");
+    // The confirm button is routed to the target's onConfirmClick.
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onConfirmClick'");
     confirmClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onRegisterClick();
+        target.onConfirmClick();
       }
     });
   }
