@@ -148,7 +148,7 @@ public class Withdraw2BankActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_withdraw)
-    public void onWithdrawClickClick() {
+    public void onWithdrawClick() {
         submitWithdraw();
     }
 

@@ -65,12 +65,12 @@ public class Withdraw2BankActivity_ViewBinding implements Unbinder {
         target.tipsTv = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tipsTv'", TextView.class);
         // The withdraw button has a click handler but no field. withdrawView keeps it only so the
         // listener can be removed.
-        view = Utils.findRequiredView(source, R.id.btn_withdraw, "method 'onWithdrawClickClick'");
+        view = Utils.findRequiredView(source, R.id.btn_withdraw, "method 'onWithdrawClick'");
         withdrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onWithdrawClickClick();
+                target.onWithdrawClick();
             }
         });
     }
