@@ -1,6 +1,7 @@
 package com.obdetec.llws.mine.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -157,7 +158,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     public void onVerifyCodeSent(VoidObject payload) {
                         // Starts a 60-second countdown on getTv after the SMS code is sent.
                         CountDownUtils.startCountDown(ForgetPwdActivity.this,
-                                getTv, 60L, -1);
+                                getTv, 60L, Color.WHITE);
                         hideLoading();
                     }
 

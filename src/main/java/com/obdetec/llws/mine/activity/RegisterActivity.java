@@ -1,6 +1,7 @@
 package com.obdetec.llws.mine.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -162,7 +163,7 @@ public class RegisterActivity extends BaseActivity {
                     public void onCodeSent(VoidObject voidObject) {
                         // The countdown on the Get button starts only after the server accepted
                         // the request.
-                        CountDownUtils.startCountDown(RegisterActivity.this, getTv, 60L, -1);
+                        CountDownUtils.startCountDown(RegisterActivity.this, getTv, 60L, Color.WHITE);
                         hideLoading();
                     }
 
