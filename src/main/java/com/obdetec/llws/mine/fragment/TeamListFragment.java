@@ -44,9 +44,9 @@ public class TeamListFragment extends AutoLoadFragment {
             Map<String, Integer> item = (Map<String, Integer>) TeamListFragment.this.adapter.getItem(
                     position);
             if (item == null) return;
-            Integer integer = item.get("vipType");
-            if (integer == null) return;
-            TeamMemberListActivity.start(getActivity(), level, integer);
+            Integer vipType = item.get("vipType");
+            if (vipType == null) return;
+            TeamMemberListActivity.start(getActivity(), level, vipType);
         }
     };
 
