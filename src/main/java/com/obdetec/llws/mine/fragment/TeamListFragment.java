@@ -41,7 +41,7 @@ public class TeamListFragment extends AutoLoadFragment {
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Rows are the maps built in onLoad, with "vipType" 1 for VIP and 0 for ordinary
             // members. A row without a vipType does nothing on click.
-            Map<String, Integer> item = (Map<String, Integer>) TeamListFragment.this.adapter.getItem(
+            Map<String, Integer> item = TeamListFragment.this.adapter.getItem(
                     position);
             if (item == null) return;
             Integer vipType = item.get("vipType");
