@@ -106,7 +106,7 @@ public class UpgradeDialog extends Dialog {
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             // Only non-repeated back events are consumed; other keys, repeats and the non-forced
             // case get the dialog's default handling.
-            return ((keyCode == android.view.KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)
+            return ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)
                     && (forceUpgrade));
         }
     };
