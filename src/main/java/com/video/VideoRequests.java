@@ -34,14 +34,14 @@ public class VideoRequests {
 				.compose(RespTransformer.newInstance(String.class));
 	}
 
-	public static Single<VideoInfo> uploadVideo(String sign,
+	public static Single<VideoInfo> uploadVideo(String tenVideoId,
 											String title,
-											String signature,
-											String videoId,
-											String videoUrl) {
+											String frontcover,
+											String playUrl,
+											String musicId) {
 		// Arguments go to UploadVideoInfoParam in the same order this method receives them.
 		UploadVideoInfoParam param =
-				new UploadVideoInfoParam(sign, title, signature, videoId, videoUrl) ;
+				new UploadVideoInfoParam(tenVideoId, title, frontcover, playUrl, musicId) ;
 
 		return ApiGenerator
 				.apiManager
@@ -84,8 +84,8 @@ public class VideoRequests {
 				.compose(RespTransformer.newInstance(CommentListResp.class));
 	}
 
-	public static Single<VoidObject> reportVideoPlayed(String videoId, int playTime, int loopTimes) {
-		VideoPlayedParam param = new VideoPlayedParam(videoId, playTime, loopTimes);
+	public static Single<VoidObject> reportVideoPlayed(String videoId, int duration, int rate) {
+		VideoPlayedParam param = new VideoPlayedParam(videoId, duration, rate);
 
 		return ApiGenerator
 				.apiManager
@@ -93,17 +93,17 @@ public class VideoRequests {
 				.compose(RespTransformer.newInstance(VoidObject.class));
 	}
 
-	public static Single<FanListResp> fanList(int pn, int rn, String clienId) {
+	public static Single<FanListResp> fanList(int pn, int rn, String userId) {
 		return ApiGenerator
 				.apiManager
-				.fanList(pn, rn, clienId)
+				.fanList(pn, rn, userId)
 				.compose(RespTransformer.newInstance(FanListResp.class));
 	}
 
-	public static Single<FollowListResp> followList(int pn, int rn, String clienId) {
+	public static Single<FollowListResp> followList(int pn, int rn, String userId) {
 		return ApiGenerator
 				.apiManager
-				.followList(pn, rn, clienId)
+				.followList(pn, rn, userId)
 				.compose(RespTransformer.newInstance(FollowListResp.class));
 	}
 
