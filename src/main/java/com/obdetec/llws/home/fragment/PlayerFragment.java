@@ -211,7 +211,7 @@ public class PlayerFragment extends AutoLoadFragment implements ITXVodPlayListen
     }
 
     @Override
-    public void onLoad(boolean isSuggest, boolean isVisibleToUser) {
+    public void onLoad(boolean firstLoad, boolean isVisibleToUser) {
         if (videoInfo == null) return;
         if (isVisibleToUser) {
             resume();

@@ -136,8 +136,8 @@ public class WorkFragment extends AutoLoadFragment {
   }
 
   @Override
-  public void onLoad(boolean hint, boolean isFirst) {
-    if (hint) {
+  public void onLoad(boolean firstLoad, boolean isVisibleToUser) {
+    if (firstLoad) {
       // No request is made when the info is missing or the matching total is zero.
       if (vodUserInfo == null ||
           (isVodLove && vodUserInfo.vodLoveTotal == 0) ||
