@@ -44,7 +44,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
         // The debouncing listener routes clicks to the fragment's @OnClick methods.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onBackClick();
             }
         });
@@ -57,7 +57,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
         avatarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onAvatarClick();
             }
         });
@@ -67,7 +67,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
         followView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onFollowClick();
             }
         });
@@ -80,7 +80,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
         commentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onCommentClick();
             }
         });
@@ -92,7 +92,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
         pauseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onPauseClick();
             }
         });
@@ -106,7 +106,7 @@ public class PlayerFragment_ViewBinding implements Unbinder {
         shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onShareClick();
             }
         });

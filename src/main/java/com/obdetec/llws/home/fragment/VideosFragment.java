@@ -282,14 +282,14 @@ public class VideosFragment extends BaseAppComponent
         }
     }
 
-    public void setPlaybackState(boolean val) {
+    public void setPlaybackState(boolean play) {
         // Called from HomeFragment on hide and show, which can happen before the views are bound.
         if (viewPager == null) return;
         final int currentItem = viewPager.getCurrentItem();
         // An empty pager has no page to look up.
         if (pagerAdapter.getCount() > 0) {
             final PlayerFragment fragment = (PlayerFragment) pagerAdapter.getItem(currentItem);
-            if (val) {
+            if (play) {
                 fragment.resume();
             } else {
                 fragment.pause();

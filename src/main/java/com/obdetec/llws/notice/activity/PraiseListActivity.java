@@ -115,8 +115,8 @@ public class PraiseListActivity extends BaseActivity implements SwipeRefreshLayo
                 .as(bindLifecycle())
                 .subscribe(new BaseRespObserver<PraiseListResp>() {
                     @Override
-                    public void onSuccess(PraiseListResp obj) {
-                        handlePraiseList(obj);
+                    public void onSuccess(PraiseListResp data) {
+                        handlePraiseList(data);
                     }
 
                     public void handlePraiseList(PraiseListResp resp) {

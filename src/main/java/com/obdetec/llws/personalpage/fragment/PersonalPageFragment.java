@@ -298,11 +298,11 @@ public class PersonalPageFragment extends BaseFragment implements SwipeRefreshLa
     }
 
 
-    private void bindWorkPages(@NonNull VodUserInfo bannerItem) {
+    private void bindWorkPages(@NonNull VodUserInfo userInfo) {
         // The same object is passed twice to make exactly two pages. Position 0 lists published
         // videos and position 1 lists liked ones. Setting the adapter again rebuilds both pages
         // with the new data.
-        workAdapter.setData(Arrays.asList(bannerItem, bannerItem));
+        workAdapter.setData(Arrays.asList(userInfo, userInfo));
         workViewpager.setAdapter(workAdapter);
     }
 
@@ -403,7 +403,7 @@ public class PersonalPageFragment extends BaseFragment implements SwipeRefreshLa
 
                     }
 
-                    public void onFollowResult(Map<String, Integer> tally) {
+                    public void onFollowResult(Map<String, Integer> data) {
                         hideLoading();
                         // Posted before the flip, so the event carries the new state. Swapping
                         // these two lines would broadcast the old state. The returned map is not
