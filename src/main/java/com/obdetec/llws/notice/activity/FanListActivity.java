@@ -76,7 +76,7 @@ public class FanListActivity extends BaseActivity implements SwipeRefreshLayout.
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Fan item = (Fan) FanListActivity.this.adapter.getItem(position);
+                Fan item = FanListActivity.this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.headImageView:
                         PersonalPageActivity.start(FanListActivity.this, item.fromUserId);

@@ -130,9 +130,8 @@ public class WorkFragment extends AutoLoadFragment {
     // Three columns share the screen width minus two side paddings and two column gaps. For
     // example, width 1080, padding 45 and gap 15 give (1080 - 90 - 30) / 3 = 320.
     float real = (ScreenUtils.getScreenWidth(getContext()) - wPadding * 2 - spaceV * 2) / (GRID_SPAN_COUNT * 1.0f);
-    float realRound = real + 0.5f;
     // cover height is width times a fixed aspect ratio
-    workAdapter.setImageSize((int) realRound, (int) (real * 1.3392857f + 0.5f));
+    workAdapter.setImageSize((int) (real + 0.5f), (int) (real * 1.3392857f + 0.5f));
   }
 
   @Override

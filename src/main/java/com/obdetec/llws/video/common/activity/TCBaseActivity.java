@@ -70,8 +70,7 @@ public class TCBaseActivity extends AppCompatActivity {
     }
 
     public boolean isLoadingShowing() {
-        boolean result = loadingDialog != null && loadingDialog.isShowing();
-        return result;
+        return loadingDialog != null && loadingDialog.isShowing();
     }
 
     /**
