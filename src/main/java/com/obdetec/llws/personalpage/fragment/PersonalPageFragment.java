@@ -581,9 +581,9 @@ public class PersonalPageFragment extends BaseFragment implements SwipeRefreshLa
 
         public Fragment createWorkFragment(int position, VodUserInfo userInfo) {
             final Bundle bundle = new Bundle();
-            bundle.putSerializable("vodUserInfo", userInfo);
+            bundle.putSerializable(WorkFragment.KEY_VOD_USER_INFO, userInfo);
             // Marks every page except the first as the liked-video list.
-            bundle.putBoolean("vodLove", position != 0);
+            bundle.putBoolean(WorkFragment.KEY_VOD_LOVE, position != 0);
             return AutoLoadFragment.newInstance(activity, WorkFragment.class, bundle,
                     position == 0);
         }

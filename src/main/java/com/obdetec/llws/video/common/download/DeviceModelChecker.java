@@ -16,7 +16,7 @@ public class DeviceModelChecker {
 
     public static boolean isModelInWhitelist() {
         // Below API level 18 no model is treated as listed, whatever the manufacturer.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return false;
         }
 
