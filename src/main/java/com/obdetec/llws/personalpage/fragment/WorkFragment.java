@@ -129,9 +129,9 @@ public class WorkFragment extends AutoLoadFragment {
     int wPadding = getContext().getResources().getDimensionPixelSize(R.dimen.space_15);
     // Three columns share the screen width minus two side paddings and two column gaps. For
     // example, width 1080, padding 45 and gap 15 give (1080 - 90 - 30) / 3 = 320.
-    float real = (ScreenUtils.getScreenWidth(getContext()) - wPadding * 2 - spaceV * 2) / (GRID_SPAN_COUNT * 1.0f);
+    float itemWidth = (ScreenUtils.getScreenWidth(getContext()) - wPadding * 2 - spaceV * 2) / (GRID_SPAN_COUNT * 1.0f);
     // cover height is width times a fixed aspect ratio
-    workAdapter.setImageSize((int) (real + 0.5f), (int) (real * 1.3392857f + 0.5f));
+    workAdapter.setImageSize((int) (itemWidth + 0.5f), (int) (itemWidth * 1.3392857f + 0.5f));
   }
 
   @Override
