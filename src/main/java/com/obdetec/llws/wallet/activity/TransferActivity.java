@@ -126,8 +126,8 @@ public class TransferActivity extends BaseActivity {
      */
     private void submitTransfer() {
         String amountStr = amountEt.getTextString();
-        // A lone "." is no amount yet.
-        if (TextUtils.isEmpty(amountStr) || !TextCheckUtil.isAmount(amountStr)) {
+        // An empty field or a lone "." is no amount yet.
+        if (!TextCheckUtil.isAmount(amountStr)) {
             ToastUtils.showToastRes(R.string.input_transfer_amount);
             return;
         }

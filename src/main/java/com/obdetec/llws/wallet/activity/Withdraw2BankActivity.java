@@ -209,8 +209,8 @@ public class Withdraw2BankActivity extends BaseActivity {
             return;
         }
         String amountStr = amountEt.getTextString();
-        // A lone "." is no amount yet.
-        if (TextUtils.isEmpty(amountStr) || !TextCheckUtil.isAmount(amountStr)) {
+        // An empty field or a lone "." is no amount yet.
+        if (!TextCheckUtil.isAmount(amountStr)) {
             ToastUtils.showToastRes(R.string.input_withdraw_amount);
             return;
         }
